@@ -1,0 +1,6 @@
+package com.cylatia.gongduhaoshu.dialog
+
+interface VideoSettingChangeListener {
+    fun speedChange(speed: Float)
+    fun hdChange(hd: Int)
+}

@@ -1,0 +1,6 @@
+package com.cylatia.gongduhaoshu.event
+
+/**
+ *退出LoginActivity
+ */
+class FinishLoginActivityEvent

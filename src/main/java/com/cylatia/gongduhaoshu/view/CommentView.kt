@@ -1,0 +1,6 @@
+package com.cylatia.gongduhaoshu.view
+
+/**
+ * Has no members, constructor parameters or supertype.
+ */
+class CommentView

@@ -46,13 +46,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         var liftYoungModeOnce = false//是否退出过一次青少年模式
         var localCoinProgressBean: LocalCoinProgressBean? = null
         var currentGetCoin = 0
-        fun getToken(): String {
-            return SharedPUtils.getToken()
-        }
+        val token: String get() = SharedPUtils.getToken()
 
-        fun getUid(): String {
-            return SharedPUtils.getUid()
-        }
+        val uid: String get() = SharedPUtils.getUid()
 
         //判断是否已登陆
         fun checkIsLogin(context: Context, isGoLogin: Boolean = false): Boolean {
@@ -60,11 +56,11 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             // return value still reflects the token at call time, so it stays false after
             // launching login.
             if (isGoLogin) {
-                if (TextUtils.isEmpty(getToken())) {
+                if (TextUtils.isEmpty(token)) {
                     context.startActivity(Intent(context, LoginActivity::class.java))
                 }
             }
-            return !TextUtils.isEmpty(getToken())
+            return !TextUtils.isEmpty(token)
         }
 
         var collectionShowGuide = false

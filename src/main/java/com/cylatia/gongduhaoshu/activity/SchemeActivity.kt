@@ -35,7 +35,7 @@ class SchemeActivity : AppCompatActivity() {
         // Until the app is live, the link goes to SplashActivity with the "schemeActivity" flag
         // and the original URI, so the link can be handled after start-up. This activity is not
         // finished on that path.
-        if (App.isLive()) {
+        if (App.isLive) {
             if (App.checkIsLogin(this)) {
                 initScheme(intent)
                 finish()

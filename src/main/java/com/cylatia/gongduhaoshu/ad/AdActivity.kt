@@ -58,14 +58,14 @@ class AdActivity : BaseMVVMActivity<ActivityAdBinding, AdModel>() {
         isShowNext=intent.getBooleanExtra("is_show_next",true)
         if (!TextUtils.isEmpty(adType)) {
             showLoading()
-            getMVM()?.getAdIdList(adType!!)
+            mVM?.getAdIdList(adType!!)
         } else {
             finish()
         }
     }
 
     override fun initObserve() {
-        getMVM()?.adIdListResult?.observe(this){
+        mVM?.adIdListResult?.observe(this){
             if (it.ad_list==null||it.ad_list!!.isEmpty()){
                 hiddenLoading()
                 GdhsUtils.showToast(if (adType=="chapter_unlock") "当前兑换人数较多，请稍后再试" else "广告小视频加载失败")
@@ -200,7 +200,7 @@ class AdActivity : BaseMVVMActivity<ActivityAdBinding, AdModel>() {
                             slotId = it.slotId
                             lastAdName=sdkName
                             LogUtils.e("onAdShow ecpm:${ecpm} ---sdkName:${sdkName} ---slotId:${slotId} ---startTime:$adStartPlayTime")
-                            getMVM()?.reportAd(
+                            mVM?.reportAd(
                                 adType!!,
                                 taskId!!,
                                 adId?:"",
@@ -274,7 +274,7 @@ class AdActivity : BaseMVVMActivity<ActivityAdBinding, AdModel>() {
     }
 private fun getReward(isShowDialog:Boolean=true){
     adId?.let {
-        getMVM()?.getReward(adType!!, taskId!!,it,slotId,sdkName,2,ecpm,adStartPlayTime,object :ResponseCallback<AdRewardBean>{
+        mVM?.getReward(adType!!, taskId!!,it,slotId,sdkName,2,ecpm,adStartPlayTime,object :ResponseCallback<AdRewardBean>{
             override fun success(clazz: AdRewardBean) {
                 // Skips the dialog if the activity is already finishing, because it needs a live
                 // window.

@@ -39,7 +39,7 @@ class OldUserReceiveMoneyDialog(context: Context, val money:Int, val listener: O
         }
         binding.receiveIv.setOnClickListener {
             // The guide flag is set before the listener runs, so the listener already sees it.
-            App.setShowBenefitGuide(true)
+            App.isShowBenefitGuide = true
             listener.click()
             dismiss()
         }

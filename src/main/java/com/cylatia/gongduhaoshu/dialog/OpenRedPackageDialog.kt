@@ -91,7 +91,7 @@ class OpenRedPackageDialog(private val activity: Activity) : Dialog(activity) {
             // The cast below requires the host to be MainActivity; any other Activity throws
             // ClassCastException.
             if(dialogType == "novice_red_pkg") {
-                App.setShowBenefitGuide(true)
+                App.isShowBenefitGuide = true
                 (activity as MainActivity).setSelectTab(2)
             }
             dismiss()

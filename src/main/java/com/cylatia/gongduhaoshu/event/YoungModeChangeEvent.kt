@@ -16,7 +16,7 @@ class YoungModeChangeEvent(
      * never delivered.
      */
     init {
-        App.youngMode = isOpen
+        App.isYoungMode = isOpen
         SharedPUtils.putBoolean("is_young_mode",isOpen)
     }
 }

@@ -229,9 +229,9 @@ object HttpTaskManager {
         httpURLConnection.setRequestProperty("gd-timestamp", timestamp.toString())
         // A fresh random nonce is used for every request.
         httpURLConnection.setRequestProperty("gd-nonce", UUID.randomUUID().toString())
-        httpURLConnection.setRequestProperty("gd-device-id", GdhsUtils.UUID)
+        httpURLConnection.setRequestProperty("gd-device-id", GdhsUtils.getUUID())
         httpURLConnection.setRequestProperty("gd-platform", "app")
-        httpURLConnection.setRequestProperty("gd-channel", GdhsUtils.channelName)
+        httpURLConnection.setRequestProperty("gd-channel", GdhsUtils.getChannelName())
         httpURLConnection.setRequestProperty("Cookie", setCookie())
         // These debug-only pass-key headers are matched by a substring of the full URL.
         if (GdhsConstants.debugMode && httpURLConnection.url.toString().contains("/api/v1/Comment/AddComment")) {

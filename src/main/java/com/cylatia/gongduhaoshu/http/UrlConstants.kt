@@ -4,7 +4,7 @@ import com.cylatia.gongduhaoshu.utils.GdhsConstants
 
 /**
  * Server endpoints. Each host getter picks the test or production host from
- * GdhsConstants.debugMode, read on every call rather than cached, so changing the flag affects
+ * GdhsConstants.debugMode (or the local server named by the system property gdhs.server), read on every call rather than cached, so changing the flag affects
  * URLs built afterwards.
  */
 class UrlConstants {
@@ -18,7 +18,8 @@ class UrlConstants {
          * Base for the "/api" paths below. It has no trailing slash because every path already
          * starts with "/".
          */
-        fun getURL(): String {
+        val URL: String get() {
+            System.getProperty("gdhs.server")?.let { return it }
             if (GdhsConstants.debugMode) {
                 return "https://apitest.bookapp.example"
             } else {
@@ -30,7 +31,8 @@ class UrlConstants {
          * Returns the complete log endpoint with its path included, unlike getURL and getH5URL,
          * which return bare hosts.
          */
-        fun getXLogUrl(): String {
+        val xLogUrl: String get() {
+            System.getProperty("gdhs.server")?.let { return "$it/api/log" }
             if (GdhsConstants.debugMode) {
                 return "https://xlogtest.bookapp.example/api/log"
             } else {
@@ -41,7 +43,8 @@ class UrlConstants {
         /**
          * Host for web pages. Like getURL, it has no trailing slash.
          */
-        fun getH5URL(): String {
+        val h5URL: String get() {
+            System.getProperty("gdhs.server")?.let { return it }
             if (GdhsConstants.debugMode) {
                 return "https://mtest.bookapp.example"
             } else {

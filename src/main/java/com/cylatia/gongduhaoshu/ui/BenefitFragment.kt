@@ -182,7 +182,7 @@ class BenefitFragment : BaseMVVMFragment<FragmentBenefitBinding, BenefitFragment
                 it.cashNumTv.addCharOrder("1,2,3,4,5,6,7,8,9,0")
                 it.cashNumTv.setText(mCashBalance)
             }
-            if (App.isShowBenefitGuide()) {
+            if (App.isShowBenefitGuide) {
                 it.guideView.show(mCashBalance)
             }
         }
@@ -235,7 +235,7 @@ class BenefitFragment : BaseMVVMFragment<FragmentBenefitBinding, BenefitFragment
                         watchBookRedPckMoney = getWatchBookRedPckMoney(bean)
                         mBinding?.newUserBenefitView?.setData(bean, this@BenefitFragment)
                         //如果今日未签到，并且没有显示过新手福利指引，则弹出签到框
-                        if (!App.isShowBenefitGuide()) {
+                        if (!App.isShowBenefitGuide) {
                             // The type 1 dialog opens only when checkin_status is not 1.
                             showSignDialog(bean.checkin_data.checkin_status != 1, 1,0)
                         }
@@ -260,7 +260,7 @@ class BenefitFragment : BaseMVVMFragment<FragmentBenefitBinding, BenefitFragment
                 // This must be stored before getGuideTaskId(), because the guide callback reads it
                 // to decide on the ad popup.
                 popWindowBean = bean.pop_window
-                if (!App.isShowBenefitGuide() && !hidden) {
+                if (!App.isShowBenefitGuide && !hidden) {
                     showDailySign(bean.task_list)
                     getGuideTaskId()
                 }
@@ -522,7 +522,7 @@ class BenefitFragment : BaseMVVMFragment<FragmentBenefitBinding, BenefitFragment
                 if (status == 1){
                     // Remembered so the LookTimeExpertEvent that follows finishes this task.
                     lookTimeExpertTaskId=taskId
-                    App.setShowDaRenGuide(true)
+                    App.isShowDaRenGuide = true
                     if (context is BenefitActivity) {
                         val intent = Intent(context, MainActivity::class.java)
                         intent.putExtra("tab_index",3)

@@ -39,7 +39,7 @@ class BuildTogetherFragment : BaseMVVMFragment<FragmentBuildTogetherBinding, Gcf
                 NoticeDialog(requireActivity()).show()
             }
         }
-        mvm?.gcfResult?.observe(this) {
+        mVM?.gcfResult?.observe(this) {
             val coinTv = mBinding?.coinTv
             // Animate only when the shown value differs, so repeated results don't replay the
             // roll.
@@ -58,7 +58,7 @@ class BuildTogetherFragment : BaseMVVMFragment<FragmentBuildTogetherBinding, Gcf
         if(checkIsLogin()){
             mBinding?.bodyLl?.visibility = View.VISIBLE
             mBinding?.loginLl?.visibility = View.GONE
-            mvm?.getGcf()
+            mVM?.getGcf()
             // The notice article loads once; later calls skip it while the text view already has
             // content.
             if(TextUtils.isEmpty(mBinding?.noticeTv?.text)) {

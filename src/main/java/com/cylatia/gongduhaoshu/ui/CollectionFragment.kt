@@ -106,7 +106,7 @@ class CollectionFragment : BaseMVVMFragment<FragmentCollectionBinding, MineFragm
         // Logged out, no request is made and the list keeps its previous items.
         if(checkIsLogin()) {
             isRequest = true
-            mvm?.getCollectList(object : ResponseCallback<CollectListBean> {
+            mVM?.getCollectList(object : ResponseCallback<CollectListBean> {
                 override fun success(clazz: CollectListBean) {
                     isRequest = false
                     // An empty result shows the empty view instead of the grid.

@@ -197,14 +197,14 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineFragmentModel>(),
     private fun setCurrentTab(tabIndex: Int) {
         mBinding?.viewPage?.setCurrentItem(tabIndex, false)
         tabLayoutIndex(tabIndex)
-        // The guide is shown only on tab index 2 and only while App.isShowDaRenGuide() is true.
-        if (App.isShowDaRenGuide() && tabIndex == 2) {
+        // The guide is shown only on tab index 2 and only while App.isShowDaRenGuide is true.
+        if (App.isShowDaRenGuide && tabIndex == 2) {
             mBinding?.guideView?.show()
         }
     }
 
     private fun initUserInfoData(flashUi: Boolean = true) {
-        mvm?.getUserInfo(object :
+        mVM?.getUserInfo(object :
             ResponseCallback<UserInfoBean> {
             override fun fail(code: Int, msg: String) {
             }

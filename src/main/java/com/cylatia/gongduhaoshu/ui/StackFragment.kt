@@ -39,7 +39,7 @@ class StackFragment : BaseMVVMFragment<FragmentStackBinding, StackFragmentModel>
 
     @SuppressLint("InflateParams", "SetTextI18n")
     private fun initViewPage() {
-        getMBinding()?.apply {
+        mBinding?.apply {
             // Page count comes from fragmentList, and tabLayoutIndex reads mTitles[i] for every
             // tab, so the two lists must stay the same size.
             viewPage.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
@@ -96,7 +96,7 @@ class StackFragment : BaseMVVMFragment<FragmentStackBinding, StackFragmentModel>
 
     @SuppressLint("NotifyDataSetChanged")
     private fun tabLayoutIndex(position: Int) {
-        getMBinding()?.apply {
+        mBinding?.apply {
             // Every tab is restyled, not just the old and new selection, so each tab's look
             // depends only on position.
             for (i in 0 until tabLayout.tabCount) {

@@ -45,25 +45,25 @@ class StackItemFragment : BaseMVVMFragment<FragmentStackItemBinding, StackFragme
         tagId = arguments?.getInt("tagId") ?: 0
         // 1 显示原生列表，其他显示网页
         if (type == 1) {
-            getMBinding()?.webView?.visibility = View.GONE
-            getMBinding()?.recyclerView?.visibility = View.VISIBLE
+            mBinding?.webView?.visibility = View.GONE
+            mBinding?.recyclerView?.visibility = View.VISIBLE
             initRecyclerView()
         } else {
-            getMBinding()?.webView?.visibility = View.VISIBLE
-            getMBinding()?.recyclerView?.visibility = View.GONE
+            mBinding?.webView?.visibility = View.VISIBLE
+            mBinding?.recyclerView?.visibility = View.GONE
             initWebView()
         }
     }
 
     private fun initWebView() {
-        getMBinding()?.webView?.initView(url)
+        mBinding?.webView?.initView(url)
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            getMBinding()?.webView?.initActivityResult(it)
+            mBinding?.webView?.initActivityResult(it)
         }
     }
 
     private fun initRecyclerView() {
-        getMBinding()?.apply {
+        mBinding?.apply {
             // The outer NestedScrollView does the scrolling, so the bottom check is made on its
             // scroll position.
             recyclerView.isNestedScrollingEnabled = false
@@ -100,11 +100,11 @@ class StackItemFragment : BaseMVVMFragment<FragmentStackItemBinding, StackFragme
             // Page 1 replaces the list and picks between list and empty view. Later pages append.
             if (page == 1) {
                 if (bean.list.isEmpty()) {
-                    getMBinding()?.recyclerView?.visibility = View.GONE
-                    getMBinding()?.emptyView?.visibility = View.VISIBLE
+                    mBinding?.recyclerView?.visibility = View.GONE
+                    mBinding?.emptyView?.visibility = View.VISIBLE
                 } else {
-                    getMBinding()?.recyclerView?.visibility = View.VISIBLE
-                    getMBinding()?.emptyView?.visibility = View.GONE
+                    mBinding?.recyclerView?.visibility = View.VISIBLE
+                    mBinding?.emptyView?.visibility = View.GONE
                 }
                 myAdapter.submitList(bean.list)
             } else {

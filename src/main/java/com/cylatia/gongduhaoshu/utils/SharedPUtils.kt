@@ -79,8 +79,8 @@ object SharedPUtils {
         return sp.getInt("Definition", 1)
     }
 
-    fun getToken(): String? {
-        return sp.getString("remember_token", "")
+    fun getToken(): String {
+        return sp.getString("remember_token", "") ?: ""
     }
 
     fun getUid(): String {

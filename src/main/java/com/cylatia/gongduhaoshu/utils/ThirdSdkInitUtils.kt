@@ -65,12 +65,12 @@ class ThirdSdkInitUtils {
             GroMoreUtils.initMediationAdSdk(context)
 
             //初始化小米广告
-            if ("xiaomi" == GdhsUtils.manufacturer.lowercase(Locale.ROOT)) {
+            if ("xiaomi" == GdhsUtils.getManufacturer().lowercase(Locale.ROOT)) {
                 XiaoMiAdUtils.initAd(context)
             }
 
             //初始化vivo广告
-            if ("vivo" == GdhsUtils.manufacturer.lowercase(Locale.ROOT)) {
+            if ("vivo" == GdhsUtils.getManufacturer().lowercase(Locale.ROOT)) {
                 VivoAdUtils.initAd(context)
             }
         }
@@ -182,8 +182,8 @@ class ThirdSdkInitUtils {
         private fun initBugly(context: Context) {
             val userStrategy = CrashReport.UserStrategy(context)
             userStrategy.setAppVersion(GdhsUtils.getVersionName(context))
-            userStrategy.setAppPackageName(GdhsUtils.packageName)
-            userStrategy.setAppChannel(GdhsUtils.channelName)
+            userStrategy.setAppPackageName(GdhsUtils.getPackageName())
+            userStrategy.setAppChannel(GdhsUtils.getChannelName())
             // Reports carry the app's own UUID as device id, alongside version, package name and
             // channel.
             userStrategy.setDeviceID(GdhsUtils.getUUID())

@@ -123,7 +123,7 @@ object WatchVideoProgressUtil {
     }
 
     fun report() {
-        var recordProgressBeanList = SharedPUtils.recordProgressBean
+        var recordProgressBeanList = SharedPUtils.getRecordProgressBean()
         if (recordProgressBeanList != null && recordProgressBeanList.isNotEmpty()) {
             val recordProgressBeanString = GsonUtils.listToJsonArray(recordProgressBeanList)
             VideoPlayModel.reportProgress(recordProgressBeanString)
@@ -139,7 +139,7 @@ object WatchVideoProgressUtil {
         if (getTimeLength() < 3) {
             return
         }
-        var recordProgressBeanList = SharedPUtils.recordProgressBean
+        var recordProgressBeanList = SharedPUtils.getRecordProgressBean()
         LogUtils.e("historyList:" + recordProgressBeanList)
         LogUtils.e("record----startProgress:" + startProgress + "---learningProgress:" + learningProgress + "-----total:" + totalTime)
         // Throws if the event carries no videoBean.

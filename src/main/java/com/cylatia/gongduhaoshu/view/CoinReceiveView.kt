@@ -100,7 +100,7 @@ class CoinReceiveView @JvmOverloads constructor(
             rxBus2 = RxBus.getDefault().toObservable(
                 ReadBookBenefitReceiveEvent::class.java
             ).subscribe {
-                if (App.localCoinProgressBean != null && !App.isYoungMode()) {
+                if (App.localCoinProgressBean != null && !App.isYoungMode) {
                     getReadBookBenefitData()
                 }
             }
@@ -333,7 +333,7 @@ class CoinReceiveView @JvmOverloads constructor(
 
     private var isRequestBenefitFinish = false
     fun getReadBookBenefitData() {
-        if (App.isYoungMode()) {
+        if (App.isYoungMode) {
             visibility = GONE
             return
         }

@@ -31,8 +31,8 @@ class GuideBenefitView : FrameLayout {
         binding.jumpFl.setOnClickListener {
             // Both flags are updated before the activity starts, so the next screen already sees
             // the new state.
-            App.showBenefitGuide = false
-            App.showBindZfbGuide = true
+            App.isShowBenefitGuide = false
+            App.isShowBindZfbGuide = true
             context.startActivity(Intent(context, MineIncomeActivity::class.java))
             hide()
         }

@@ -32,7 +32,7 @@ class GuideBindZfbView : FrameLayout {
             // clickListener stays null until show has run. The flag is cleared and the view hidden
             // either way.
             clickListener?.clickBindZfb()
-            App.showBindZfbGuide = false
+            App.isShowBindZfbGuide = false
             visibility = GONE
         }
     }

@@ -36,7 +36,7 @@ class GuideMineView : FrameLayout {
             step++
             if (step > 2) {
                 RxBus.getDefault().post(LookTimeExpertEvent())
-                App.showDaRenGuide = false
+                App.isShowDaRenGuide = false
                 visibility = GONE
             } else {
                 selectStep()

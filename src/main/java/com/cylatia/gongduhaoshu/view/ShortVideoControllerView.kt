@@ -73,7 +73,7 @@ class ShortVideoControllerView @JvmOverloads constructor(
     @Synchronized
     private fun initGuide() {
         //青少年模式下不显示任何视图
-        val youngMode = App.isYoungMode()
+        val youngMode = App.isYoungMode
         if (!youngMode) {
             //是否奖励过分享和收藏
             val collectionGived =
@@ -150,7 +150,7 @@ class ShortVideoControllerView @JvmOverloads constructor(
 
     fun setYoungModeView() {
         if(mBinding.rightView!=null) {
-            mBinding.rightView.visibility = if (App.isYoungMode()) GONE else VISIBLE
+            mBinding.rightView.visibility = if (App.isYoungMode) GONE else VISIBLE
         }
 
         //更新引导提示

@@ -149,7 +149,7 @@ class GcfActivity : BaseMVVMActivity<ActivityGcfBinding, GcfModel>() {
                     if (TextUtils.isEmpty(it.drMoneyNumTv.text)) "0" else it.drMoneyNumTv.text.toString()
 
                 //调用计算接口
-                getMVM()?.calGcf(finalFlMoney, finalDrMoney, 1)
+                mVM?.calGcf(finalFlMoney, finalDrMoney, 1)
             }
 
 
@@ -166,7 +166,7 @@ class GcfActivity : BaseMVVMActivity<ActivityGcfBinding, GcfModel>() {
                 finish()
             }
         }
-        getMVM()?.let {
+        mVM?.let {
             it.gcfResult.observe(this, ::setGcfData)
             it.calResult.observe(this, ::setCalData)
             it.calHistoryResult.observe(this, ::setCalHistoryData)
@@ -178,11 +178,11 @@ class GcfActivity : BaseMVVMActivity<ActivityGcfBinding, GcfModel>() {
         // Nothing is requested when the user is not logged in.
         if (checkIsLogin()) {
             //获取共创分详情
-            getMVM()?.getGcf()
+            mVM?.getGcf()
             //查询可兑换的共创分
-            getMVM()?.calGcf()
+            mVM?.calGcf()
             //兑换历史记录
-            getMVM()?.getCalHistory()
+            mVM?.getCalHistory()
         }
     }
 
@@ -225,7 +225,7 @@ class GcfActivity : BaseMVVMActivity<ActivityGcfBinding, GcfModel>() {
             CalGcfDialog(calGcf, this, object : CalGcfDialog.OnBtnClickListener {
                 override fun click(one: String, two: String, dialog: CalGcfDialog) {
                     //调用兑换接口
-                    getMVM()?.changeDpValue(one, two)
+                    mVM?.changeDpValue(one, two)
                 }
             }).show()
 

@@ -92,7 +92,7 @@ class MineIncomeActivity :
                                 override fun bindSuccess(mobile: String) {
                                     // After binding, the withdrawal is requested directly, without
                                     // the loading indicator.
-                                    getMVM()?.getApplyWithDraw(selectApplyData!!.money)
+                                    mVM?.getApplyWithDraw(selectApplyData!!.money)
                                 }
                             })
                             dialog.showNotify(true, "为保障您的资金安全，请先绑定手机号")
@@ -134,7 +134,7 @@ class MineIncomeActivity :
                     6006022, 6006023, 6006024 -> {
                         RealAuthDialog(this@MineIncomeActivity, object : RealAuthDialog.AuthResultListener {
                             override fun authSuccess() {
-                                getMVM()?.getApplyWithDraw(selectApplyData!!.money)
+                                mVM?.getApplyWithDraw(selectApplyData!!.money)
                             }
                         }).show()
                         return@setOnClickListener
@@ -146,7 +146,7 @@ class MineIncomeActivity :
                 }
                 // The applyWithDrawResult observer hides this again on both success and failure.
                 showLoading("提现中...")
-                getMVM()?.getApplyWithDraw(selectApplyData!!.money)
+                mVM?.getApplyWithDraw(selectApplyData!!.money)
             }
             bindZfbTv.setOnClickListener {
                 // Once bound, the button shows the nickname and ignores taps.
@@ -158,7 +158,7 @@ class MineIncomeActivity :
                 }
                 // The answer arrives through getZfbAuthInfoResult, which starts the Alipay auth
                 // only when auth_info is not empty.
-                getMVM()?.getZfbAuthInfo()
+                mVM?.getZfbAuthInfo()
             }
             accountDetailTv.setOnClickListener {
                 AccountDetailActivity.startAccountDetailActivity(
@@ -209,7 +209,7 @@ class MineIncomeActivity :
                     if (TextUtils.equals(resultStatus, "9000")
                         && TextUtils.equals(authResult.resultCode, "200")
                     ) {
-                        getMVM()?.aliAuthBinding(authResult.authCode)
+                        mVM?.aliAuthBinding(authResult.authCode)
                         LogUtils.e("9000:$authResult")
                     } else {
                         // 其他状态值则为授权失败
@@ -227,7 +227,7 @@ class MineIncomeActivity :
     }
 
     override fun initObserve() {
-        getMVM()?.let { mvm ->
+        mVM?.let { mvm ->
             mvm.incomeDataResult.observe(this) { data ->
                 moneyNum = data.money_num.toDouble()
                 mBinding?.apply {
@@ -279,7 +279,7 @@ class MineIncomeActivity :
             mvm.authZfbResult.observe(this) {
                 // Reloading the list refreshes the shown nickname and otherError after binding.
                 isBindZfb = it
-                getMVM()?.getApplyList()
+                mVM?.getApplyList()
             }
             mvm.applyWithDrawResult.observe(this) {
                 hiddenLoading()
@@ -297,10 +297,10 @@ class MineIncomeActivity :
                         dialog.setOnDismissListener {
                             selectApplyData = null
                             setBtnClickable()
-                            getMVM()?.getApplyList()
+                            mVM?.getApplyList()
                         }
                         dialog.show()
-                        getMVM()?.getIncomeData()
+                        mVM?.getIncomeData()
                     }
                 } else {
                     // These error paths only reload the list after the prerequisite is done. The
@@ -311,7 +311,7 @@ class MineIncomeActivity :
                             val dialog = BindPhoneNumDialog(this@MineIncomeActivity)
                             dialog.setBindResultListener(object : BindPhoneNumDialog.BindResultListener {
                                 override fun bindSuccess(mobile: String) {
-                                    getMVM()?.getApplyList()
+                                    mVM?.getApplyList()
                                 }
                             })
                             dialog.showNotify(true, "为保障您的资金安全，请先绑定手机号")
@@ -320,7 +320,7 @@ class MineIncomeActivity :
                         6006022, 6006023 -> {
                             RealAuthDialog(this@MineIncomeActivity, object : RealAuthDialog.AuthResultListener {
                                 override fun authSuccess() {
-                                    getMVM()?.getApplyList()
+                                    mVM?.getApplyList()
                                 }
                             }).show()
                         }
@@ -375,7 +375,7 @@ class MineIncomeActivity :
                 // selection and shows no loading indicator.
                 if (it.adType == "ad_play_page") {
                     isWatchAd = true
-                    getMVM()?.getApplyWithDraw(selectApplyData!!.money)
+                    mVM?.getApplyWithDraw(selectApplyData!!.money)
                 }
             }
         )
@@ -413,7 +413,7 @@ class MineIncomeActivity :
                 val location = IntArray(2)
                 nestScrollView.getLocationOnScreen(location)
                 val zfbTop = location[1] + zfbLl.top
-                if (App.isShowBindZfbGuide() && !isBindZfb) {
+                if (App.isShowBindZfbGuide && !isBindZfb) {
                     mBinding?.guideView?.show(zfbTop, object : GuideBindZfbView.GuideBindZfbViewClickListener {
                         override fun clickBindZfb() {
                             mBinding?.bindZfbTv?.performClick()
@@ -444,7 +444,7 @@ class MineIncomeActivity :
     private var dialog: BindPhoneNumDialog? = null
 
     override fun initData() {
-        getMVM()?.getIncomeData()
+        mVM?.getIncomeData()
         CommonModel.getArticleInfo(3)
     }
 
@@ -454,7 +454,7 @@ class MineIncomeActivity :
      */
     override fun onResume() {
         super.onResume()
-        getMVM()?.getApplyList()
+        mVM?.getApplyList()
     }
 
     override fun statusBarDarkFont(): Boolean {

@@ -16,7 +16,7 @@ import com.cylatia.gongduhaoshu.utils.WxLoginPending
 
 class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginModel>() {
     override fun initView() {
-        getMBinding()?.loginLl?.setOnClickListener {
+        mBinding?.loginLl?.setOnClickListener {
             // This check runs before the agreement dialog, so the user is never asked to agree to
             // a login that cannot start.
             if (!WXUtils.isWeChatAppInstalled(this)) { // 判断是否安装了微信
@@ -33,15 +33,15 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginModel>() {
             }
         }
 
-        getMBinding()?.phoneLoginLl?.setOnClickListener {
+        mBinding?.phoneLoginLl?.setOnClickListener {
             ensureAgreementThen { startAliOneKeyLogin() }
         }
 
-        getMBinding()?.agreementTv?.setOnClickListener {
+        mBinding?.agreementTv?.setOnClickListener {
             WebViewOnlyShowActivity.startWebView(this, "/article?article_type=1")
         }
 
-        getMBinding()?.yinsiTv?.setOnClickListener {
+        mBinding?.yinsiTv?.setOnClickListener {
             WebViewOnlyShowActivity.startWebView(this, "/article?article_type=2")
         }
     }
@@ -51,7 +51,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginModel>() {
             // The bus delivers every WeChat auth result, so only continue if a request tagged
             // "login" is pending here. Results from requests started on other screens are ignored.
             if (!WxLoginPending.tryConsume("login")) return@subscribe
-            getMVM()?.wxLogin(it.access_token, it.openid)
+            mVM?.wxLogin(it.access_token, it.openid)
         }
         rxBusList.add(d)
         val d2 = RxBus.getDefault().toObservable(FinishLoginActivityEvent::class.java).subscribe {
@@ -61,17 +61,17 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginModel>() {
         }
         rxBusList.add(d2)
 
-        getMVM()?.wxLoginFailResult?.observe(this) {
+        mVM?.wxLoginFailResult?.observe(this) {
             GdhsUtils.showToast("微信登录失败！")
-            getMBinding()?.noticeTv?.text = it
+            mBinding?.noticeTv?.text = it
         }
 
-        getMVM()?.phoneLoginFailResult?.observe(this) {
+        mVM?.phoneLoginFailResult?.observe(this) {
             GdhsUtils.showToast(it)
-            getMBinding()?.noticeTv?.text = it
+            mBinding?.noticeTv?.text = it
         }
 
-        getMVM()?.loginResult?.observe(this) {
+        mVM?.loginResult?.observe(this) {
             finish()
         }
     }
@@ -85,7 +85,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginModel>() {
      */
     private fun ensureAgreementThen(action: () -> Unit) {
         // With no binding, the action is dropped silently.
-        getMBinding()?.agreementCB?.let { agreeCb ->
+        mBinding?.agreementCB?.let { agreeCb ->
             if (!agreeCb.isChecked) {
                 UserAgreementDialog(this, object : UserAgreementDialog.DialogClickListener {
                     override fun commitClick() {
@@ -112,7 +112,7 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginModel>() {
         AliOneKeyLoginManager.start(
             this,
             { accessCode ->
-                getMVM()?.phoneLogin(accessCode)
+                mVM?.phoneLogin(accessCode)
             },
             { msg ->
                 // 关闭授权页loading与授权页，跳转到手机号验证码登录Activity

@@ -31,7 +31,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, MineFragmentMod
     private var districtCode: String = ""
 
     override fun initView() {
-        getMBinding()?.let { binding ->
+        mBinding?.let { binding ->
             if (!TextUtils.isEmpty(SharedPUtils.getUserInfo()?.province)) {
                 province = SharedPUtils.getUserInfo()?.province ?: ""
                 city = SharedPUtils.getUserInfo()?.city ?: ""
@@ -60,7 +60,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, MineFragmentMod
                     GdhsUtils.showToast("请选择省、市、区")
                     return@setOnClickListener
                 }
-                getMVM()?.updateCityAndBindInvite(city, district, province, districtCode, binding.inviteCodeTv.text.toString())
+                mVM?.updateCityAndBindInvite(city, district, province, districtCode, binding.inviteCodeTv.text.toString())
             }
         }
     }
@@ -82,7 +82,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, MineFragmentMod
                         district = data.getStringExtra("district") ?: district
                         districtCode = data.getStringExtra("districtCode") ?: districtCode
                         if (!TextUtils.isEmpty(province)) {
-                            getMBinding()?.areaTv?.text = "$province-$city-$district"
+                            mBinding?.areaTv?.text = "$province-$city-$district"
                         }
                     }
                 }
@@ -95,15 +95,15 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, MineFragmentMod
             districtCode = it.districtCode
             // Unlike the picker result, this event overwrites all four fields and the text, even
             // with empty values.
-            getMBinding()?.areaTv?.text = "$province-$city-$district"
+            mBinding?.areaTv?.text = "$province-$city-$district"
         }
         rxBusList.add(d1)
 
-        getMVM()?.updateCityAndBindInviteResult?.observe(this) {
+        mVM?.updateCityAndBindInviteResult?.observe(this) {
             // Only a true result proceeds. finish() runs without waiting for getUserInfo. The
             // stored userBean is updated if that call later succeeds, and a failure is ignored.
             if (it) {
-                getMVM()?.getUserInfo(object : ResponseCallback<UserInfoBean> {
+                mVM?.getUserInfo(object : ResponseCallback<UserInfoBean> {
                     override fun success(clazz: UserInfoBean) {
                         SharedPUtils.putString("userBean", GsonUtils.objectToJson(clazz.user_info))
                     }

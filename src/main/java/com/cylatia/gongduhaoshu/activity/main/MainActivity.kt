@@ -46,7 +46,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainModel>()  {
         // 这样可以确保在每次 Activity 重建时，Fragment 都会重新创建
         savedInstanceState?.putParcelable("android:support:fragments", null)
         tabIndex = intent?.getIntExtra("tab_index", 0)?:0
-        App.live = true
+        App.isLive = true
         super.onCreate(savedInstanceState)
         // 更新我的小红点
         val userBean = SharedPUtils.getUserInfo()
@@ -143,7 +143,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainModel>()  {
                         .setCustomView(tabView)
                     // Tab 2 is hidden, not skipped, so tab positions stay aligned with
                     // fragmentList and the DataGenerator icon arrays.
-                    if (App.isYoungMode() && i == 2) {
+                    if (App.isYoungMode && i == 2) {
                         tab.view.visibility = View.GONE
                     }
                     addTab(tab, i == tabIndex)
@@ -158,7 +158,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainModel>()  {
         // In young mode, tab 3 opens YoungModelActivity instead of switching. TabLayout has
         // already highlighted tab 3, so after 500 ms the highlight goes back to proPosition.
         // proPosition only changes on a real switch.
-        if (App.isYoungMode() && position==3){
+        if (App.isYoungMode && position==3){
             YoungModelActivity.open(this, 1)
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
                 selectTab(proPosition)
@@ -310,7 +310,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainModel>()  {
                     // A non-numeric version_code throws here, and the catch below swallows it, so
                     // no dialog appears.
                     if (response.app.version_code.toInt() > GdhsUtils.getVersionCode(
-                            App.getContext()
+                            App.context
                         )
                     ) {
                         GdhsUtils.getActivity(this@MainActivity)?.run {
@@ -338,7 +338,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainModel>()  {
     }
 
     private fun checkYoungModeIsCanUser(){
-        if(App.isYoungMode() && !App.liftYoungModeOnce){
+        if(App.isYoungMode && !App.liftYoungModeOnce){
             // serverTime is multiplied by 1000 to pass milliseconds. Use time counts against a
             // 60*60 = 3600 limit. liftYoungModeOnce skips both checks.
             if( TimeUtils.isNightTime(App.serverTime*1000)||App.youngModeUseTime>=60*60){

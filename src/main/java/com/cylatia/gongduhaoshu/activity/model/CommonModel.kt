@@ -104,7 +104,7 @@ class CommonModel : BaseVM() {
             val map = mutableMapOf(
                 "sms_type" to smsType,
                 "mobile" to "",
-                "user_id" to SharedPUtils.uid,
+                "user_id" to SharedPUtils.getUid(),
                 "sms_code" to smsCode
             )
             HttpTaskManager.doPost(

@@ -40,7 +40,7 @@ open class MainModel : BaseVM() {
         map["os_version"] = GdhsUtils.getOS()
         map["app_version"] = GdhsUtils.getVersionName(App.context)
         map["equipment_brand"] = Build.BRAND
-        map["brand_version"] = GdhsUtils.model
+        map["brand_version"] = GdhsUtils.getModel()
         HttpTaskManager.doPost("/api/v1/App/CreateEquipment", map, CreateEquipmentResultBean::class.java, object  : ResponseCallback<CreateEquipmentResultBean> {
             override fun success(clazz: CreateEquipmentResultBean) {
                 App.isNewDevice = clazz.is_new

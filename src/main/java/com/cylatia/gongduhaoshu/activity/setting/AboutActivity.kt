@@ -55,7 +55,7 @@ class AboutActivity : BaseMVVMActivity<ActivityAboutBinding, MainModel>(), View.
             override fun success(clazz: AppUpdateBean) {
                 // The audit status is saved before the version check, so it is kept even when no
                 // update is offered or the version code fails to parse.
-                App.setAuditStatus(clazz.app.audit_status)
+                App.auditStatus = clazz.app.audit_status
                 try {
                     // A non-numeric version_code throws NumberFormatException here. The catch
                     // below swallows it, so the user sees neither a dialog nor a toast.

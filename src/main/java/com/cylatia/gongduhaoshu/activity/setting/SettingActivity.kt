@@ -44,7 +44,7 @@ class SettingActivity : BaseMVVMActivity<ActivitySettingBinding, MineFragmentMod
     override fun onResume() {
         super.onResume()
         // Re-read on every resume, so the label reflects changes made in the young mode screen.
-        mBinding?.youngStatusTv?.text = if (App.isYoungMode()){"已开启"}else{"未开启"}
+        mBinding?.youngStatusTv?.text = if (App.isYoungMode){"已开启"}else{"未开启"}
     }
 
     override fun initObserve() {
@@ -149,7 +149,7 @@ class SettingActivity : BaseMVVMActivity<ActivitySettingBinding, MineFragmentMod
             startActivity(InviteActivity::class.java)
         }else if (v == mBinding?.youngFl) {
             //青少年模式
-            YoungModelActivity.open(this,if (App.isYoungMode()){1}else{0})
+            YoungModelActivity.open(this,if (App.isYoungMode){1}else{0})
         }else if (v == mBinding?.kfFl) {
             //客服
             startActivity(ClienteleServicesActivity::class.java)

@@ -84,7 +84,7 @@ class SelectCityOrDistrictActivity : BaseMVVMActivity<ActivitySelectCityOrDistri
                     city = cityList!![position].name
                     initCityTitle()
                     // The districts of the tapped city replace the city list in the same adapter.
-                    districtList = getMVM()?.getCityOrDistrictList(cityList!!,city) as ArrayList<CustomCityData>
+                    districtList = mVM?.getCityOrDistrictList(cityList!!,city) as ArrayList<CustomCityData>
                     cityAdapter?.submitList(districtList)
                 }
             } else {

@@ -135,6 +135,7 @@ object VivoAdUtils {
 
             override fun onAdClose() {
                 LogUtils.e("vivoAd:onAdClose---------")
+                adListener.onRewardArrived(isRewardValid)
             }
 
             override fun onAdClick() {

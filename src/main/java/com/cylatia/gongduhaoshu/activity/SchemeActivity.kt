@@ -62,7 +62,7 @@ class SchemeActivity : AppCompatActivity() {
     }
 
     private fun initObserver() {
-        subscribe = RxBus.default.toObservable(LoginEvent::class.java).subscribe {
+        subscribe = RxBus.getDefault().toObservable(LoginEvent::class.java).subscribe {
             initScheme(intent)
             finish()
         }
@@ -127,7 +127,7 @@ class SchemeActivity : AppCompatActivity() {
                     var wxType = 1
                     // A missing or non-numeric wx_type falls back to 1.
                     uri.getQueryParameter("wx_type")?.let { wxType = it.toIntOrNull() ?: 1 }
-                    CommonModel.getCustomerService(wxType, object : ResponseCallback<CustomerServiceBean>() {
+                    CommonModel.getCustomerService(wxType, object : ResponseCallback<CustomerServiceBean> {
                         override fun success(clazz: CustomerServiceBean) {
                             if (!TextUtils.isEmpty(clazz.link)) {
                                 WXUtils.jumpWorkWX(this@SchemeActivity, clazz.link, "CashWithDrawVipDialog")

@@ -12,7 +12,7 @@ import java.lang.reflect.ParameterizedType
  * VB is read by reflection from type argument 1, so subclasses must extend this directly with
  * concrete types.
  */
-abstract class BaseVBAdapter<T, VB: ViewBinding> : BaseQuickAdapter<T, BaseVBAdapter.VBViewHolder<VB>>() {
+abstract class BaseVBAdapter<T : Any, VB: ViewBinding> : BaseQuickAdapter<T, BaseVBAdapter.VBViewHolder<VB>>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VBViewHolder<VB> {
         val type = javaClass.genericSuperclass as ParameterizedType

@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.cylatia.gongduhaoshu.R
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import kpswitch.util.KeyboardUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 
 /**
  * Bottom-anchored input dialog that closes itself when the soft keyboard goes away and clears its

@@ -197,7 +197,7 @@ class CommentListDialog : Dialog {
                                         commentAdapter?.let {
                                             // When the footer is shown it takes one adapter slot,
                                             // so an item count of 1 means no comments are left.
-                                            val dataCount = if (it.isShowFootView) it.itemCount ==1 else it.itemCount ==0
+                                            val dataCount = if (it.isShowFootView()) it.itemCount ==1 else it.itemCount ==0
 
                                             commentCount-- // 评论数减一
 

@@ -46,7 +46,7 @@ class CompleteInfoDialog(context: Context, private val listener: SettingSuccessL
             )
         }
         // A missing stored user counts as "don't show", so the invite row stays hidden.
-        if (SharedPUtils.getUserInfo()?.is_show_invite() == true) {
+        if (SharedPUtils.getUserInfo()?.is_show_invite == true) {
             binding.inviteLl.visibility = View.VISIBLE
         } else {
             binding.inviteLl.visibility = View.GONE
@@ -134,7 +134,7 @@ class CompleteInfoDialog(context: Context, private val listener: SettingSuccessL
             "/api/v1/User/UpdateCityAndBindInvite",
             requestParams,
             ResultBean::class.java,
-            object : ResponseCallback<ResultBean>() {
+            object : ResponseCallback<ResultBean> {
                 // The dialog closes only on success. On failure it stays open for a retry, and the
                 // error is logged.
                 override fun success(clazz: ResultBean) {

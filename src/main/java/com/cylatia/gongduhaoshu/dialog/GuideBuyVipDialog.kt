@@ -40,7 +40,7 @@ class GuideBuyVipDialog(var activity: Activity, private val chapterId:String, pr
             // The ad opens only when App.checkIsLogin returns true, and it is tied to this
             // dialog's chapterId.
             if(App.checkIsLogin(activity, true)){
-                AdUtils.openAd(activity, "chapter_unlock", null, false, chapterId)
+                AdUtils.openAd(activity, "chapter_unlock", isShowNext = false, chapterId = chapterId)
             }
         }
 

@@ -38,7 +38,7 @@ class NoticeTimeDialog(context: Context, val listener: TimerSelectListener) : Di
         binding.confirmTv.setOnClickListener {
             // Values are not zero-padded, so 9 hours 5 minutes gives "9:5". Confirm does not
             // dismiss; the listener receives the dialog to close.
-            listener.timerSelect("${binding.timerPicker.hour}:${binding.timerPicker.minute}", binding.timerPicker.hour, binding.timerPicker.minute, this)
+            listener.timerSelect("${binding.timerPicker.getHour()}:${binding.timerPicker.getMinute()}", binding.timerPicker.getHour(), binding.timerPicker.getMinute(), this)
         }
     }
 }

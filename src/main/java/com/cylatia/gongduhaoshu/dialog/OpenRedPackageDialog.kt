@@ -99,7 +99,7 @@ class OpenRedPackageDialog(private val activity: Activity) : Dialog(activity) {
         binding.descTv.setOnClickListener {
             // Repeats the ad_is_lock check from setData in case the view is clicked while locked.
             if (taskData?.ad_is_lock == true)return@setOnClickListener
-            AdUtils.openAd(activity, dialogType, isShowLoading = false)
+            AdUtils.openAd(activity, dialogType)
             dismiss()
         }
         binding.closeIv.setOnClickListener {

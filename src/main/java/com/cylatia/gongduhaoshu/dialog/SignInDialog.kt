@@ -97,7 +97,7 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
             if (signListItemBean.day == reCheckInData.day) {
                 reCheckDataIndex = index
             }
-            if (signListItemBean.is_today()) {
+            if (signListItemBean.is_today) {
                 todayIndex = index
             }
         }
@@ -269,7 +269,7 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
                     descTv.setTextColor(Color.parseColor("#FF999999"))
                     descTv.text = "已领"
                 } else {
-                    if (signListItemBean.is_today()) {
+                    if (signListItemBean.is_today) {
                         bodyFl.background = context.resources.getDrawable(R.mipmap.dialog_bg_1, null)
                         descTv.setTextColor(Color.parseColor("#FFE05C27"))
                         descTv.text = "今日"
@@ -318,7 +318,7 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
                     } else {
                         binding.bodyFl.background =
                             context.resources.getDrawable(
-                                if (signListItemBean.is_today()) R.mipmap.dialog_bg_1 else R.mipmap.dialog_bg_2,
+                                if (signListItemBean.is_today) R.mipmap.dialog_bg_1 else R.mipmap.dialog_bg_2,
                                 null
                             )
                         binding.bodyTv.text = signListItemBean.title
@@ -327,8 +327,8 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
                         binding.bodyTv.setCompoundDrawablesWithIntrinsicBounds(
                             null, null, null, context.resources.getDrawable(R.mipmap.dialog_ic_2, null)
                         )
-                        binding.descTv.setTextColor(Color.parseColor(if (signListItemBean.is_today()) "#FFE05C27" else "#FF666666"))
-                        binding.descTv.text = if (signListItemBean.is_today()) "今日" else signListItemBean.day
+                        binding.descTv.setTextColor(Color.parseColor(if (signListItemBean.is_today) "#FFE05C27" else "#FF666666"))
+                        binding.descTv.text = if (signListItemBean.is_today) "今日" else signListItemBean.day
                     }
                 }
                 binding.root.layoutParams = mLayoutParams

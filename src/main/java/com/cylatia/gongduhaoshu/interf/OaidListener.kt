@@ -4,5 +4,5 @@ interface OaidListener {
     /**
      * Receives the oaid value as a String; there is no failure callback.
      */
-    fun oaidResult(oaid:String)
+    fun oaidResult(oaid:String?)
 }

@@ -117,7 +117,7 @@ class InviteFragment : BaseMVVMFragment<FragmentInviteBinding, MineFragmentModel
             mBinding?.galleryView?.visibility = View.VISIBLE
             mBinding?.shareLl?.visibility = View.VISIBLE
 
-            mVM?.getInvitePoster(object : ResponseCallback<InvitePosterBean>() {
+            mVM?.getInvitePoster(object : ResponseCallback<InvitePosterBean> {
                 override fun success(clazz: InvitePosterBean) {
                     // An empty list leaves both the gallery and the invite code as they were.
                     if (!clazz.poster_list.isEmpty()) {

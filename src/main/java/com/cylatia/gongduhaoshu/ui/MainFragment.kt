@@ -65,7 +65,7 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
 
         mVM?.getRecommendInfoData()?.observe(this) { bean ->
             LogUtils.e("superVideoView:${mBinding?.superVideoView}")
-            mBinding?.superVideoView?.setVideoData(bean, isFresh = isFresh)
+            mBinding?.superVideoView?.setVideoData(bean, isRefresh = isFresh)
             if (isFresh == 1) {
                 mBinding?.refreshView?.isRefreshing = false
             }

@@ -12,5 +12,5 @@ object GdhsConstants {
     /**
      * The web pages' host, on which MyWebView sets the login cookies.
      */
-    fun hostUrl(): String = UrlConstants.getH5URL()
+    fun hostUrl(): String = UrlConstants.h5URL
 }

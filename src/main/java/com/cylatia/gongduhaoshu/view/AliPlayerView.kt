@@ -303,7 +303,7 @@ class AliPlayerView : FrameLayout {
                 mAliListPlayer?.stop() //播放出错时停止播放
             }
             CommonModel.upLoadXLog2("PlayerError",
-                arrayOf("code", errorInfo.code.value.toString(),"msg",errorInfo.msg)
+                *arrayOf("code", errorInfo.code.value.toString(),"msg",errorInfo.msg)
             )
         }
 
@@ -494,7 +494,7 @@ class AliPlayerView : FrameLayout {
                         // seconds, hence the ×1000.
                         if (fromUser) {
                             timeLl?.visibility = View.VISIBLE
-                            timeTv?.text = GdhsUtils.formatMs(progress) + " / "
+                            timeTv?.text = GdhsUtils.formatMs(progress.toLong()) + " / "
                             timeTv2?.text = GdhsUtils.formatMs(durations * 1000)
                         }
 

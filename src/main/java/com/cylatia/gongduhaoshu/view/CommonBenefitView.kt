@@ -51,7 +51,7 @@ class CommonBenefitView : FrameLayout {
      */
     fun setShowGuide(taskId: String) {
         for (bean in commonBenefitAdapter.items) {
-            bean.showGuide = bean.task_id == taskId
+            bean.isShowGuide = bean.task_id == taskId
         }
         commonBenefitAdapter.notifyDataSetChanged()
     }

@@ -88,7 +88,7 @@ class SuperShortVideoView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun initCoinReceiveView() {
         coinReceiveView = view.findViewById(R.id.coin_receive_view)
-        coinReceiveView?.setVideoType(videoType)
+        coinReceiveView?.videoType = videoType
         coinReceiveView?.setCoinReceiveViewClickListener(object : CoinReceiveView.CoinReceiveViewClickListener {
             override fun clickReceiveCoin() {
                 if (videoType == 1) {

@@ -26,7 +26,7 @@ import com.cylatia.gongduhaoshu.utils.DpUtil
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.cylatia.gongduhaoshu.utils.LogUtils
 import com.cylatia.gongduhaoshu.view.adapter.CommentVideoListAdapter
-import kpswitch.util.KeyboardUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 
 class CommentListActivity: BaseMVVMActivity<ActivityCommentListBinding, BaseVM>() {
 
@@ -127,7 +127,7 @@ class CommentListActivity: BaseMVVMActivity<ActivityCommentListBinding, BaseVM>(
                                             commentAdapter?.apply {
                                                 // While the footer is shown it counts as an item, so
                                                 // one remaining item means no comments are left.
-                                                showCommentEmptyOrErrorLayout(if (isShowFootView) itemCount==1 else itemCount==0)
+                                                showCommentEmptyOrErrorLayout(if (isShowFootView()) itemCount==1 else itemCount==0)
                                             }
                                         }else{
                                             GdhsUtils.showToast("删除失败")

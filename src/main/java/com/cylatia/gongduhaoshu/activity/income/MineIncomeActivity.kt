@@ -128,7 +128,7 @@ class MineIncomeActivity :
                         // The finished ad comes back as an AdPlayCompleteEvent of type
                         // "ad_play_page", and the RxBus subscriber in initObserve then retries the
                         // withdrawal.
-                        AdUtils.openAd(this@MineIncomeActivity, "ad_play_page", null, false)
+                        AdUtils.openAd(this@MineIncomeActivity, "ad_play_page", isShowNext = false)
                         return@setOnClickListener
                     }
                     6006022, 6006023, 6006024 -> {
@@ -183,7 +183,7 @@ class MineIncomeActivity :
     private fun setSelectItem(position: Int) {
         var index = 0
         adapter.items.forEach {
-            it.select = index == position
+            it.isSelect = index == position
             index++
         }
         adapter.notifyDataSetChanged()

@@ -267,10 +267,10 @@ class VipIncomeActivity : BaseMVVMActivity<ActivityIncomeBinding, IncomeModel>()
                 selectApplyData = null
                 setBtnClickable()
                 adapter.submitList(it.list)
-                isBindZfb = it.is_bind()
-                isWatchAd = it.is_watch_ad()
+                isBindZfb = it.is_bind
+                isWatchAd = it.is_watch_ad
                 mBinding?.bindZfbTv?.text =
-                    if (it.is_bind()) it.bind_nickname else GdhsUtils.stringUtil(
+                    if (it.is_bind) it.bind_nickname else GdhsUtils.stringUtil(
                         R.string.bind_zfb
                     )
             }
@@ -285,7 +285,7 @@ class VipIncomeActivity : BaseMVVMActivity<ActivityIncomeBinding, IncomeModel>()
                     // The success dialog needs the selected item's label. It is shown only while a
                     // selection still exists.
                     selectApplyData?.let {data->
-                        CashWithDrawDialog(this@VipIncomeActivity, data.show_money,it.is_add_friend()).apply {
+                        CashWithDrawDialog(this@VipIncomeActivity, data.show_money,it.is_add_friend).apply {
                             // Selection and input are reset only after the dialog closes, then the
                             // list is reloaded. The balance is refreshed at once, without waiting.
                             setOnDismissListener {

@@ -41,7 +41,7 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, MineFragmentMod
             }
 
             // Null user info hides the invite row.
-            if (SharedPUtils.getUserInfo()?.is_show_invite() == true) {
+            if (SharedPUtils.getUserInfo()?.is_show_invite == true) {
                 binding.inviteLl.visibility = View.VISIBLE
             } else {
                 binding.inviteLl.visibility = View.GONE

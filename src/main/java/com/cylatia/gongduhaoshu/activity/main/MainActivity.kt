@@ -302,7 +302,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainModel>()  {
 
     // 获取版本信息，有新版本时弹出升级对话框
     private fun getAppInfo(){
-        mVM?.getAppVersion(object : ResponseCallback<AppUpdateBean>() {
+        mVM?.getAppVersion(object : ResponseCallback<AppUpdateBean> {
             override fun success(response: AppUpdateBean) {
                 // The audit status is stored even when there is no newer version.
                 App.auditStatus = response.app.audit_status

@@ -75,7 +75,7 @@ class VideoPlayerActivity :
             val collectInfo =
                 intent.getSerializableExtra("collectInfo") as CollectItemBean
             // If this request fails, no video data is set.
-            VideoPlayModel.getBookVideoList2(collectInfo, object : ResponseCallback<BookInfoBean>() {
+            VideoPlayModel.getBookVideoList2(collectInfo, object : ResponseCallback<BookInfoBean> {
                 override fun success(clazz: BookInfoBean) {
                     val position =
                         mBinding?.superVideoView?.getPlayPosition(clazz) ?: 0

@@ -21,8 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class VerifyActivity : BaseMVVMActivity<ActivityVerifyBinding, MineFragmentModel>(
-    MineFragmentModel::class.java, MineFragmentModel()) {
+class VerifyActivity : BaseMVVMActivity<ActivityVerifyBinding, MineFragmentModel>() {
     var reasonText=""
     override fun initData() {
 

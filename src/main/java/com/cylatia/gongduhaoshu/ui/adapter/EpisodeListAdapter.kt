@@ -65,7 +65,7 @@ class EpisodeListAdapter : BaseVBAdapter<VideoBean, ItemEposdeListBinding>() {
      * colour may change.
      */
     fun setSelectedItem(chapterId: String) {
-        getItems().forEach {
+        items.forEach {
             it.selected = it.chapter_id == chapterId
         }
         notifyDataSetChanged()

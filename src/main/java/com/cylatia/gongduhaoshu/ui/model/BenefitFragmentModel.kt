@@ -25,7 +25,7 @@ import com.cylatia.gongduhaoshu.utils.LogUtils
  * Each request below publishes with postValue, so observers get the latest value on the main
  * thread; rapid repeated posts may collapse into the last one.
  */
-class BenefitFragmentModel : BaseVM(){
+open class BenefitFragmentModel : BaseVM(){
 
     private val incomeDataResultData = MutableLiveData<IncomeData>()
     val incomeDataResult = incomeDataResultData

@@ -29,7 +29,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, MainModel>() {
         val splashScreen = installSplashScreen()
         // A condition that is always false dismisses the system splash at once, leaving this
         // activity's own layout on screen.
-        splashScreen.setKeepVisibleCondition { false }
+        splashScreen.setKeepOnScreenCondition { false }
     }
 
     override fun initView() {

@@ -188,7 +188,7 @@ class AliYunCaptchaDialog : Dialog {
         HttpTaskManager.doPost(
             url = "/api/v1/Common/SendCode",
             params = params,
-            clazz = ResultBean::class.java,
+            uClass = ResultBean::class.java,
             callback = object : ResponseCallback<ResultBean> {
                 override fun success(clazz: ResultBean) {
                     // The page is told the outcome first, then the host callback or toast runs on

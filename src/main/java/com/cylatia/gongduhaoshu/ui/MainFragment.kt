@@ -63,7 +63,7 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
             }
         })
 
-        mVM?.getRecommendInfoData()?.observe(this) { bean ->
+        mVM?.recommendInfoData?.observe(this) { bean ->
             LogUtils.e("superVideoView:${mBinding?.superVideoView}")
             mBinding?.superVideoView?.setVideoData(bean, isRefresh = isFresh)
             if (isFresh == 1) {
@@ -76,7 +76,7 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
             }
         }
 
-        mVM?.isRequestFinish()?.observe(this) {
+        mVM?.isRequestFinish?.observe(this) {
             isRequest = it
             if (!it) {
                 mBinding?.refreshView?.isRefreshing = false

@@ -3,6 +3,7 @@ package com.cylatia.gongduhaoshu.ui
 import android.content.Intent
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -72,7 +73,7 @@ class StackItemFragment : BaseMVVMFragment<FragmentStackItemBinding, StackFragme
             recyclerView.adapter = myAdapter
             // 滚动击底
             nestScrollView.setOnScrollChangeListener { v, _, scrollY, _, _ ->
-                if (scrollY == v.getChildAt(0).measuredHeight - v.measuredHeight) {
+                if (scrollY == (v as ViewGroup).getChildAt(0).measuredHeight - v.measuredHeight) {
                     // 处理滑动到底部的逻辑
                     Log.e("NestedScrollView", "到达底部")
                     // The bottom is reached when scrollY equals content height minus viewport

@@ -188,7 +188,7 @@ class ThirdSdkInitUtils {
             // channel.
             userStrategy.setDeviceID(GdhsUtils.getUUID())
             userStrategy.setDeviceModel(Build.MODEL)
-            userStrategy.crashHandleCallback = object : CrashReport.CrashHandleCallback() {
+            userStrategy.setCrashHandleCallback(object : CrashReport.CrashHandleCallback() {
                 override fun onCrashHandleStart(
                     crashType: Int,
                     errorType: String?,
@@ -217,7 +217,7 @@ class ThirdSdkInitUtils {
                     }
                 }
 
-            }
+            })
             CrashReport.initCrashReport(
                 context,
                 "YOUR_BUGLY_APP_ID",

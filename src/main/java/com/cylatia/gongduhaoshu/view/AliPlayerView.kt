@@ -495,7 +495,7 @@ class AliPlayerView : FrameLayout {
                         if (fromUser) {
                             timeLl?.visibility = View.VISIBLE
                             timeTv?.text = GdhsUtils.formatMs(progress.toLong()) + " / "
-                            timeTv2?.text = GdhsUtils.formatMs(durations * 1000)
+                            timeTv2?.text = GdhsUtils.formatMs(durations * 1000L)
                         }
 
                     }

@@ -298,7 +298,7 @@ class CoinReceiveView @JvmOverloads constructor(
      * 100 and time 45 the result is 33, and the clamp in updateCoin absorbs the remainder.
      */
     private fun calculateEvery15mGetCoin(): Int {
-        App.localCoinProgressBean?.apply {
+        return App.localCoinProgressBean?.run {
             if (time == 0) {
                 return 0
             }

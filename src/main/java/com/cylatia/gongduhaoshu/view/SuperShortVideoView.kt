@@ -221,7 +221,7 @@ class SuperShortVideoView @JvmOverloads constructor(context: Context, attrs: Att
     internal fun playNextVideo() {
         val nextPosition = currentPosition + 1
         val currentData = videoAdapter?.items
-        currentData?.let {
+        currentData?.also {
             if (nextPosition < it.size) {
                 recyclerView?.smoothScrollToPosition(nextPosition)
             } else if (it.size != 1) {

@@ -322,7 +322,7 @@ class GcfActivity : BaseMVVMActivity<ActivityGcfBinding, GcfModel>() {
      */
     private fun setCanChangeCoinNum(type: Int, changNum: String) {
         // Nothing is converted until a GcfBean has been received.
-        gcfBean?.let {
+        gcfBean?.also {
             var defaultRatio1 = it.income_config.decimal
             var ratios = doubleArrayOf(
                 it.income_config.default_ratio.toDouble(),

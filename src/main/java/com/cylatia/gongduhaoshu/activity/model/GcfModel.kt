@@ -17,16 +17,16 @@ class GcfModel : BaseVM() {
      * Results arrive with postValue from network callbacks, so observers receive them on the main
      * thread; if several arrive before dispatch, only the last is delivered.
      */
-    private val _gcfResult = MutableLiveData<GcfBean?>()
-    val gcfResult: MutableLiveData<GcfBean?>
+    private val _gcfResult = MutableLiveData<GcfBean>()
+    val gcfResult: MutableLiveData<GcfBean>
         get() = _gcfResult
 
-    private val _calResult = MutableLiveData<GcfBean?>()
-    val calResult: MutableLiveData<GcfBean?>
+    private val _calResult = MutableLiveData<GcfBean>()
+    val calResult: MutableLiveData<GcfBean>
         get() = _calResult
 
-    private val _calHistoryResult = MutableLiveData<GcfChangeHistoryBean?>()
-    val calHistoryResult: MutableLiveData<GcfChangeHistoryBean?>
+    private val _calHistoryResult = MutableLiveData<GcfChangeHistoryBean>()
+    val calHistoryResult: MutableLiveData<GcfChangeHistoryBean>
         get() = _calHistoryResult
 
     fun getGcf() {
@@ -71,8 +71,8 @@ class GcfModel : BaseVM() {
     /**
      * 更新功德分
      */
-    private val _changeCalGcfResult = MutableLiveData<ResultBean?>()
-    val changeCalGcfResult: MutableLiveData<ResultBean?>
+    private val _changeCalGcfResult = MutableLiveData<ResultBean>()
+    val changeCalGcfResult: MutableLiveData<ResultBean>
         get() = _changeCalGcfResult
 
     /**

@@ -18,35 +18,35 @@ class IncomeModel : BenefitFragmentModel() {
      * Both getApplyList and getVipApplyList post here, so the value does not say which list it is;
      * the later response replaces the earlier one.
      */
-    private val _getApplyListResult = MutableLiveData<PayMoneyListBean?>()
-    val getApplyListResult: MutableLiveData<PayMoneyListBean?>
+    private val _getApplyListResult = MutableLiveData<PayMoneyListBean>()
+    val getApplyListResult: MutableLiveData<PayMoneyListBean>
         get() = _getApplyListResult
 
-    private val _incomeLogListResult = MutableLiveData<AccountDetailListBean?>()
-    val incomeLogListResult: MutableLiveData<AccountDetailListBean?>
+    private val _incomeLogListResult = MutableLiveData<AccountDetailListBean>()
+    val incomeLogListResult: MutableLiveData<AccountDetailListBean>
         get() = _incomeLogListResult
 
-    private val _getZfbAuthInfoResult = MutableLiveData<ZfbAuthInfoBean?>()
-    val getZfbAuthInfoResult: MutableLiveData<ZfbAuthInfoBean?>
+    private val _getZfbAuthInfoResult = MutableLiveData<ZfbAuthInfoBean>()
+    val getZfbAuthInfoResult: MutableLiveData<ZfbAuthInfoBean>
         get() = _getZfbAuthInfoResult
 
     /**
      * Shared by the ordinary and VIP withdrawals. On failure a ResultBean carrying the code and
      * message is posted, so every request ends with a value here.
      */
-    private val _applyWithDrawResult = MutableLiveData<ResultBean?>()
-    val applyWithDrawResult: MutableLiveData<ResultBean?>
+    private val _applyWithDrawResult = MutableLiveData<ResultBean>()
+    val applyWithDrawResult: MutableLiveData<ResultBean>
         get() = _applyWithDrawResult
 
-    private val _authZfbResult = MutableLiveData<Boolean?>()
-    val authZfbResult: MutableLiveData<Boolean?>
+    private val _authZfbResult = MutableLiveData<Boolean>()
+    val authZfbResult: MutableLiveData<Boolean>
         get() = _authZfbResult
 
     /**
      * Public var with no private backing field, unlike the other results; only getVipIncomeData_2
      * fills it.
      */
-    var vipIncomeData = MutableLiveData<IncomeData?>()
+    var vipIncomeData = MutableLiveData<IncomeData>()
 
 
     fun getApplyList() {

@@ -168,7 +168,7 @@ class VideoPlayerActivity :
     private fun initWatchDog() {
         val subscribe = RxBus.getDefault().toObservable(VideoProgressEvent::class.java)
             .subscribe {
-                if (it.isPlay()) {
+                if (it.isPlay) {
                     //开始计数
                     startRecord(it)
                 } else {

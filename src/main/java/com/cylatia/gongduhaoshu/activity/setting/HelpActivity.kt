@@ -310,7 +310,7 @@ class HelpActivity : BaseMVVMActivity<ActivityHelpBinding, MineFragmentModel>(),
         DialogUtils.showStringArrayDialog(
             this, arrayOf(R.string.camera, R.string.alumb), R.color.c_121212,
             object : DialogUtils.StringArrayDialogCallback {
-                override fun onItemClick(text: String?, tag: Int) {
+                override fun onItemClick(text: String, tag: Int) {
                     // Matched against the displayed label. Any other choice falls through to the
                     // camera.
                     if (text == "相册") {

@@ -34,7 +34,7 @@ class CommentDialogAdapter(
         // The first comment added to an empty list is also the last one, so it shows the
         // end-of-list text.
         if (comments.size == 0) {
-            commentParentBean.setNo_more_data(true)
+            commentParentBean.no_more_data = true
         }
         comments.add(0, commentParentBean)
         notifyDataSetChanged()
@@ -56,11 +56,11 @@ class CommentDialogAdapter(
         // When the last comment is deleted and it carried the end-of-list marker, the marker moves
         // to the new last comment. The size > 1 check guarantees index - 1 exists. The header flag
         // is used when no footer will show, otherwise the footer flag.
-        if (index == comments.size - 1 && comments.size > 1 && (comments[index].getNo_more_data() || comments[index].getChildren_no_more_data())) {
-            if (comments[index - 1].getReply_list().size == 0 && comments[index].getReply_count() == 0) {
-                comments[index - 1].setNo_more_data(true)
+        if (index == comments.size - 1 && comments.size > 1 && (comments[index].no_more_data || comments[index].children_no_more_data)) {
+            if (comments[index - 1].reply_list.size == 0 && comments[index].reply_count == 0) {
+                comments[index - 1].no_more_data = true
             } else {
-                comments[index - 1].setChildren_no_more_data(true)
+                comments[index - 1].children_no_more_data = true
             }
         }
         comments.removeAt(index)
@@ -70,13 +70,13 @@ class CommentDialogAdapter(
 
     fun delReplyComment(position: Int, reply_id: String) {
         if (comments.size > position) {
-            val replyList = comments[position].getReply_list()
+            val replyList = comments[position].reply_list
             for (i in replyList.indices) {
-                if (replyList[i].getReply_id() == reply_id) {
+                if (replyList[i].reply_id == reply_id) {
                     // Removing the final reply of the final comment moves the end marker from the
                     // footer to the header.
                     if (replyList.size - 1 == i && comments.size - 1 == position) {
-                        comments[position].setNo_more_data(true)
+                        comments[position].no_more_data = true
                     }
                     replyList.removeAt(i)
                     notifyDataSetChanged()
@@ -100,24 +100,24 @@ class CommentDialogAdapter(
     }
 
     fun addReplyComment(comment: ReplyCommentBean, position: Int) {
-        comments[position].getReply_list().add(comment)
+        comments[position].reply_list.add(comment)
         // Spread 3 means more replies exist on the server than are loaded, and 2 means all are
         // loaded. For example, reply_count 5 with 3 loaded gives 3.
-        if (comments[position].getReply_count() > comments[position].getReply_list().size) {
-            comments[position].setSpread(3)
+        if (comments[position].reply_count > comments[position].reply_list.size) {
+            comments[position].isSpread = 3
         } else {
-            comments[position].setSpread(2)
+            comments[position].isSpread = 2
         }
         // On the last comment the marker moves from the header to the footer, because the footer
         // now exists for the non-empty reply list.
         if (position == comments.size - 1) {
-            comments[position].setNo_more_data(false)
-            comments[position].setChildren_no_more_data(true)
+            comments[position].no_more_data = false
+            comments[position].children_no_more_data = true
         }
         notifyDataSetChanged()
         notifyItemRangeInserted(
-            comments[position].getReply_list().size + 1,
-            comments[position].getReply_list().size + 1
+            comments[position].reply_list.size + 1,
+            comments[position].reply_list.size + 1
         )
     }
 
@@ -129,10 +129,10 @@ class CommentDialogAdapter(
         // Spread states are 1 collapsed, 2 fully expanded and 3 partly expanded. Comments with
         // reply_count 0 keep their current value. Each new page resets its reply paging to page 1.
         for (i in listData.indices) {
-            if (listData[i].getReply_count() != 0) {
-                listData[i].setSpread(1)
+            if (listData[i].reply_count != 0) {
+                listData[i].isSpread = 1
             }
-            listData[i].setChildren_page(1)
+            listData[i].children_page = 1
         }
     }
 
@@ -149,7 +149,7 @@ class CommentDialogAdapter(
      * replies are loaded.
      */
     override fun hasFooterInSection(section: Int): Boolean =
-        comments[section].getReply_list().size != 0
+        comments[section].reply_list.size != 0
 
     private val layoutInflater: LayoutInflater
         get() = LayoutInflater.from(context)
@@ -157,9 +157,9 @@ class CommentDialogAdapter(
     override fun getItemCountForSection(section: Int): Int {
         // A collapsed section shows only its header and footer. States 2 and 3 show every loaded
         // reply.
-        return if (comments[section].isSpread() == 1 || comments[section].getReply_list().size <= 0) 0
+        return if (comments[section].isSpread == 1 || comments[section].reply_list.size <= 0) 0
         else {
-            comments[section].getReply_list().size
+            comments[section].reply_list.size
         }
     }
 
@@ -177,7 +177,7 @@ class CommentDialogAdapter(
     }
 
     override fun onBindItemViewHolder(holder: ChildrenViewHolder, session: Int, index: Int) {
-        holder.bind(session, comments[session].getReply_list()[index], onCommentListener)
+        holder.bind(session, comments[session].reply_list[index], onCommentListener)
     }
 
     override fun onBindSectionFooterViewHolder(holder: FooterViewHolder, session: Int) {
@@ -194,38 +194,38 @@ class CommentDialogAdapter(
             t: CommentParentBean,
             onCommentListener: OnCommentListener
         ) {
-            binding.userAvatar.load(t.getUser_data().getAvatar()) {
+            binding.userAvatar.load(t.user_data.avatar) {
                 placeholder(R.mipmap.ic_default_head)
                 error(R.mipmap.ic_default_head)
             }
-            binding.nameTv.text = t.getUser_data().getNickname()
-            binding.tagTv.visibility = if (t.getReply_flag() == 0) View.GONE else View.VISIBLE
-            binding.contentTv.text = t.getContent()
-            binding.likeCb.isChecked = t.is_digg() == 1
-            binding.likeNumTv.text = t.getLike_count()
+            binding.nameTv.text = t.user_data.nickname
+            binding.tagTv.visibility = if (t.reply_flag == 0) View.GONE else View.VISIBLE
+            binding.contentTv.text = t.content
+            binding.likeCb.isChecked = t.is_digg == 1
+            binding.likeNumTv.text = t.like_count
 
-            binding.noMoreTv.visibility = if (t.getNo_more_data()) View.VISIBLE else View.GONE
+            binding.noMoreTv.visibility = if (t.no_more_data) View.VISIBLE else View.GONE
             binding.bodyLl.setOnClickListener {
                 // 点击评论item
-                onCommentListener.onComment(position, t.getComment_id(), t.getUid(), 2)
+                onCommentListener.onComment(position, t.comment_id, t.uid, 2)
             }
             binding.bodyLl.setOnLongClickListener {
                 // Deletion is offered only for the current user's comment or when is_del is 1. The
                 // handler returns true to consume the long press so no click follows.
                 if (
-                    SharedPUtils.getUid() == t.getUid() || t.is_del() == 1
+                    SharedPUtils.uid == t.uid || t.is_del == 1
                 ) {
                     // 所长按的ID与当前用户ID相同，可删除
                     onCommentListener.commentOnLongClick(
                         1,
-                        t.getBusiness_type(),
-                        t.getComment_id(),
+                        t.business_type,
+                        t.comment_id,
                         position
                     )
                 }
                 true
             }
-            binding.timeTv.text = GdhsUtils.getTimeStatus(t.getCreate_time())
+            binding.timeTv.text = GdhsUtils.getTimeStatus(t.create_time)
             // A recycled holder still has its old listener when isChecked is set in bind, and the
             // rollback below also sets it. The isPressed guard ignores those programmatic changes,
             // so only a user tap counts.
@@ -236,7 +236,7 @@ class CommentDialogAdapter(
                 }
                 if (!GdhsUtils.isFastClick()) {
                     // 点赞相应
-                    var likeNum = t.getLike_count().toInt()
+                    var likeNum = t.like_count.toInt()
                     if (isChecked) {
                         likeNum++
                         binding.likeNumTv.text = likeNum.toString()
@@ -251,11 +251,11 @@ class CommentDialogAdapter(
                     }
                     // Liked is stored as 1 and unliked as 2, the same encoding bind reads from
                     // is_digg.
-                    t.set_digg(if (isChecked) 1 else 2)
-                    t.setLike_count(likeNum.toString())
+                    t.is_digg = if (isChecked) 1 else 2
+                    t.like_count = likeNum.toString()
                     onCommentListener.onLikeClickChange(
                         objectType,
-                        t.getComment_id(),
+                        t.comment_id,
                         isChecked,
                         position
                     )
@@ -273,22 +273,22 @@ class CommentDialogAdapter(
     ) {
         @SuppressLint("SetTextI18n")
         fun bind(position: Int, t: ReplyCommentBean, onCommentListener: OnCommentListener) {
-            binding.userAvatar.load(t.getUser_data().getAvatar()) {
+            binding.userAvatar.load(t.user_data.avatar) {
                 placeholder(R.mipmap.ic_default_head)
                 error(R.mipmap.ic_default_head)
             }
-            binding.nameTv.text = t.getUser_data().getNickname()
-            binding.contentTv.text = t.getContent()
-            binding.timeTv.text = GdhsUtils.getTimeStatus(t.getCreate_time())
+            binding.nameTv.text = t.user_data.nickname
+            binding.contentTv.text = t.content
+            binding.timeTv.text = GdhsUtils.getTimeStatus(t.create_time)
             binding.bodyLl.setOnLongClickListener {
                 if (
-                    SharedPUtils.getUid() == t.getUid() || t.is_del() == 1
+                    SharedPUtils.uid == t.uid || t.is_del == 1
                 ) {
                     // 所长按的ID与当前用户ID相同，可删除
                     onCommentListener.commentOnLongClick(
                         2,
-                        t.getBusiness_type(),
-                        t.getReply_id(),
+                        t.business_type,
+                        t.reply_id,
                         position
                     )
                 }
@@ -309,13 +309,13 @@ class CommentDialogAdapter(
 
             // 已经到底了
             view.findViewById<TextView>(R.id.noMoreTv).visibility =
-                if (t.getChildren_no_more_data()) View.VISIBLE else View.GONE
+                if (t.children_no_more_data) View.VISIBLE else View.GONE
 
-            when (t.isSpread()) {
+            when (t.isSpread) {
                 1 -> {
                     //表示未展开
                     val childrenNum =
-                        if (t.getReply_count() == 0) t.getReply_list().size else t.getReply_count()
+                        if (t.reply_count == 0) t.reply_list.size else t.reply_count
                     view.findViewById<TextView>(R.id.tips).text = "展开" + childrenNum + "回复"
                     view.findViewById<ImageView>(R.id.arrow)
                         .setBackgroundResource(R.mipmap.ic_down_comment)
@@ -340,16 +340,16 @@ class CommentDialogAdapter(
                 // 点击展开更多
                 if (view.findViewById<TextView>(R.id.tips).text == "收起") {
                     // 条目数据更改了，加载到adapter中
-                    t.setSpread(1)
+                    t.isSpread = 1
                     notifyDataSetChanged()
                 } else {
                     // 展开更多回复
-                    if (t.isSpread() == 1) {
+                    if (t.isSpread == 1) {
                         // 更改状态，展开成功之前
-                        t.setSpread(if (t.getReply_count() <= t.getReply_list().size) 2 else 3)
+                        t.isSpread = if (t.reply_count <= t.reply_list.size) 2 else 3
                         notifyDataSetChanged()
                     } else {
-                        onLookListener.onLookMore(position, t.getChildren_page(), t.getComment_id())
+                        onLookListener.onLookMore(position, t.children_page, t.comment_id)
                     }
                 }
             }

@@ -213,7 +213,7 @@ class CommentDialogAdapter(
                 // Deletion is offered only for the current user's comment or when is_del is 1. The
                 // handler returns true to consume the long press so no click follows.
                 if (
-                    SharedPUtils.uid == t.uid || t.is_del == 1
+                    SharedPUtils.getUid() == t.uid || t.is_del == 1
                 ) {
                     // 所长按的ID与当前用户ID相同，可删除
                     onCommentListener.commentOnLongClick(
@@ -282,7 +282,7 @@ class CommentDialogAdapter(
             binding.timeTv.text = GdhsUtils.getTimeStatus(t.create_time)
             binding.bodyLl.setOnLongClickListener {
                 if (
-                    SharedPUtils.uid == t.uid || t.is_del == 1
+                    SharedPUtils.getUid() == t.uid || t.is_del == 1
                 ) {
                     // 所长按的ID与当前用户ID相同，可删除
                     onCommentListener.commentOnLongClick(

@@ -1,0 +1,5 @@
+// Stand-in for the WindMill ad SDK (com.windmill.sdk).
+package com.windmill.sdk.splash;
+
+public interface IWMSplashEyeAd {
+}

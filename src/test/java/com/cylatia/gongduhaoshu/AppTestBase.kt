@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.cylatia.gongduhaoshu.activity.model.LoginModel
 import gdhs.server.ApiServer
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,6 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 
@@ -35,6 +38,23 @@ abstract class AppTestBase {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Posts [body] to the local server as a plain client would, and returns the reply line. */
+    fun post(path: String, body: String): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().readLine()
+    }
+
+    /** Logs in through the app's own SMS-code login, with the code the server sent. */
+    fun loginAs(mobile: String = "13800000001") {
+        post("/api/v1/Common/SendCode", """{"mobile":"$mobile","sms_type":"login","captcha_verify_param":"t","user_id":0}""")
+        LoginModel().phoneCodeLogin(mobile, server.lastSmsCode(mobile))
+        waitUntil("login") { App.token.isNotEmpty() }
     }
 
     /** Runs the main looper, letting server replies arrive, until [done] holds (at most 300 rounds). */

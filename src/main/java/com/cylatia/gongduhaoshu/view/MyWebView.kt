@@ -39,7 +39,8 @@ class MyWebView: FrameLayout {
     private lateinit var settings: WebSettings
 
     private var url: String = ""
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    // Set by the hosting activity, which registers it.
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private val FILE_CHOOSER_RESULT_CODE = 10000
     var mUploadMessage: ValueCallback<Uri>? = null
     var uploadMessage: ValueCallback<Array<Uri>>? = null
@@ -208,8 +209,9 @@ class MyWebView: FrameLayout {
     fun initActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
-            if (data != null && data.hasExtra("requestCode")) {
-                val requestCode: Int = data.getIntExtra("requestCode", -1)
+            // A picker's reply carries only the chosen data, not the request's extras.
+            if (data != null) {
+                val requestCode: Int = data.getIntExtra("requestCode", FILE_CHOOSER_RESULT_CODE)
                 if (requestCode == FILE_CHOOSER_RESULT_CODE) {
                     if (uploadMessage != null) {
                         onActivityResultAboveL(requestCode, result.resultCode, data)

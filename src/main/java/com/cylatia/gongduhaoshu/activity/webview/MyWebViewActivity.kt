@@ -75,6 +75,7 @@ class MyWebViewActivity : BaseMVVMActivity<ActivityMyWebviewBinding, BaseVM>() {
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             mBinding?.webview?.initActivityResult(it)
         }
+        mBinding?.webview?.resultLauncher = resultLauncher!!
     }
 
     override fun initObserve() {

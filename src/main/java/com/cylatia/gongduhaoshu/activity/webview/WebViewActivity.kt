@@ -113,8 +113,9 @@ class WebViewActivity : BaseMVVMActivity<ActivityWebviewBinding, BaseVM>() {
             ActivityResultCallback { result ->
                 if (result.resultCode == RESULT_OK) {
                     val intent = result.data
-                    if (intent != null && intent.hasExtra("requestCode")) {
-                        val requestCode = intent.getIntExtra("requestCode", -1)
+                    // A picker's reply carries only the chosen data, not the request's extras.
+                    if (intent != null) {
+                        val requestCode = intent.getIntExtra("requestCode", FILE_CHOOSER_RESULT_CODE)
                         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
                             if (uploadMessage != null) {
                                 onActivityResultAboveL(requestCode, result.resultCode, intent)

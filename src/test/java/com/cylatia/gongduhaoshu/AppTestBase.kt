@@ -4,36 +4,52 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.cylatia.gongduhaoshu.activity.model.LoginModel
+import com.cylatia.gongduhaoshu.ad.AdUtils
+import com.cylatia.gongduhaoshu.utils.GdhsUtils
+import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import gdhs.server.ApiServer
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Runs the app under Robolectric against the local API server (stubs/server), started once on a
  * free port and named to the app through the gdhs.server property, on a validated network.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestBase.Runner::class)
 abstract class AppTestBase {
+
+    /** Test classes with their own config get their own sandbox; all share the server's classes, so one server serves all. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("gdhs.server").doNotAcquirePackage("com.google.gson").build()
+    }
 
     companion object {
         val server: ApiServer by lazy {
-            ApiServer(0).start().also { System.setProperty("gdhs.server", it.baseUrl()) }
+            System.getProperties()["gdhs.test.server"] as ApiServer? ?: ApiServer(0).start().also {
+                System.getProperties()["gdhs.test.server"] = it
+                System.setProperty("gdhs.server", it.baseUrl())
+            }
         }
     }
 
     @Before
     fun goOnline() {
         server
+        freshProcess()
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
@@ -66,4 +82,25 @@ abstract class AppTestBase {
         }
         assertTrue("timed out waiting for $what", done())
     }
+}
+
+/**
+ * App-wide state outlives a test in this JVM (companion statics, the preferences object
+ * SharedPUtils took from the first test's app, throttles stamped by earlier tests): this puts it
+ * back as a freshly launched process has it.
+ */
+internal fun freshProcess() {
+    SharedPUtils.sp = App.context.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
+    App.isLive = false; App.isYoungMode = false; App.liftYoungModeOnce = false; App.isNewDevice = false
+    App.appConfig = null; App.auditStatus = 1; App.serverTime = 0; App.youngModeUseTime = 0
+    App.guideConfigBean = null; App.isShowBenefitGuide = false
+    clearThrottles()
+    // FileProvider keeps the first test's paths; each test has its own data directory.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
+
+/** Forgets the last tap, toast and ad request: the next one is not dropped as coming too soon after it. */
+internal fun clearThrottles() {
+    for ((cls, name) in listOf(GdhsUtils::class.java to "lastClickTime", GdhsUtils::class.java to "lastToastTime", AdUtils::class.java to "cacheTime"))
+        cls.getDeclaredField(name).apply { isAccessible = true }.setLong(null, -100_000L)
 }

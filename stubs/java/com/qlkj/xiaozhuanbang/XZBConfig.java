@@ -2,7 +2,15 @@
 package com.qlkj.xiaozhuanbang;
 
 public class XZBConfig {
+    private String oaid = "";
+
     public void refreshOAID(String oaid) {
+        this.oaid = oaid;
+    }
+
+    /** The OAID last handed to the config. */
+    public String getOaid() {
+        return oaid;
     }
 
     public void refreshMediaUserId(String userId) {

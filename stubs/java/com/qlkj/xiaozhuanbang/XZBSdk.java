@@ -7,6 +7,7 @@ import android.content.Context;
 public class XZBSdk {
     private static final XZBSdk INSTANCE = new XZBSdk();
     private XZBConfig config = new XZBConfig();
+    private Activity homePageOpenedFrom;
 
     public static XZBSdk getInstance() {
         return INSTANCE;
@@ -24,7 +25,14 @@ public class XZBSdk {
         return true;
     }
 
+    /** Nothing to show here: the activity the wall was opened from is kept (see {@link #getHomePageOpenedFrom()}). */
     public void openHomePage(Activity activity) {
+        homePageOpenedFrom = activity;
+    }
+
+    /** The activity the task wall's home page was last opened from, or null. */
+    public Activity getHomePageOpenedFrom() {
+        return homePageOpenedFrom;
     }
 
     public void requestPermission(Activity activity) {

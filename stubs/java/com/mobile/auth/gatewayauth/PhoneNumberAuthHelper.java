@@ -1,7 +1,8 @@
-// Stand-in for the Aliyun number auth SDK (com.mobile.auth.gatewayauth.PhoneNumberAuthHelper): no carrier check and no auth page; it hands out an opaque one-key token the local server accepts.
+// Stand-in for the Aliyun number auth SDK (com.mobile.auth.gatewayauth.PhoneNumberAuthHelper): no carrier check and no auth page; with a ready SIM it hands out an opaque one-key token the local server accepts.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import org.json.JSONObject;
 
@@ -13,10 +14,12 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
     private final ActionCollectorReporter reporter = new ActionCollectorReporter();
     private TokenResultListener listener;
+    private Context context;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) instance = new PhoneNumberAuthHelper();
         instance.listener = listener;
+        instance.context = context;
         return instance;
     }
 
@@ -58,8 +61,15 @@ public class PhoneNumberAuthHelper {
     public void hideLoginLoading() {
     }
 
+    // Number auth goes through the SIM's carrier: without a ready SIM it fails with 600007.
+    private boolean noSim() {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm.getSimState() != TelephonyManager.SIM_STATE_READY;
+    }
+
     public void checkEnvAvailable(int type) {
-        listener.onTokenSuccess(result("600024", "environment usable", null));
+        if (noSim()) listener.onTokenFailed(result("600007", "no SIM card", null));
+        else listener.onTokenSuccess(result("600024", "environment usable", null));
     }
 
     public void accelerateLoginPage(int timeout, PreLoginResultListener listener) {
@@ -68,6 +78,10 @@ public class PhoneNumberAuthHelper {
 
     // The server's PhoneLogin accepts tokens that start with "onekey-".
     public void getLoginToken(Context context, int timeout) {
+        if (noSim()) {
+            listener.onTokenFailed(result("600007", "no SIM card", null));
+            return;
+        }
         listener.onTokenSuccess(result("600001", "auth page shown", null));
         listener.onTokenSuccess(result("600000", "token obtained", "onekey-" + UUID.randomUUID()));
     }

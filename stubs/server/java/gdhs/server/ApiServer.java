@@ -148,6 +148,30 @@ public class ApiServer {
         return true;
     }
 
+    /**
+     * Test hook standing in for the back office's review: every withdrawal of the user still
+     * 审核中 becomes 已到账, or 提现失败 with the reason (shown to the user) and the money returned.
+     * Returns how many were reviewed.
+     */
+    public synchronized int reviewWithdrawals(String userId, boolean pass, String reason) {
+        Model.User u = users.get(userId);
+        if (u == null) return 0;
+        int n = 0;
+        for (boolean vip : new boolean[]{false, true}) {
+            List<Model.Log> list = vip ? u.vipCashLog : u.cashLog;
+            for (Model.Log l : new ArrayList<>(list)) {
+                if (l.source != 1 || !l.remark.equals("审核中")) continue;
+                n++;
+                l.remark = pass ? "已到账" : "提现失败";
+                if (pass) continue;
+                l.remarkAsk = reason;
+                if (vip) u.vipSpent -= l.num; else u.cash += l.num;
+                log(list, "提现退回", 1, l.num, 0, "");
+            }
+        }
+        return n;
+    }
+
     /** The last SMS code sent to a phone (also written to the server log, as the gateway would). */
     public synchronized String lastSmsCode(String mobile) {
         String code = null;

@@ -44,7 +44,7 @@ final class Model {
     }
 
     static class Log {
-        String title, remark = "";
+        String title, remark = "", remarkAsk = "";
         int symbol, source;
         long num, time;
     }

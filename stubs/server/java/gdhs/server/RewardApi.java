@@ -411,7 +411,7 @@ class RewardApi {
         JsonArray a = new JsonArray();
         for (Model.Log l : list)
             a.add(obj("title", l.title, "symbol", String.valueOf(l.symbol), "income_num", type == 1 ? yuan(l.num) : String.valueOf(l.num),
-                    "show_date", s.fmt(l.time, "yyyy-MM-dd HH:mm"), "remark", l.remark, "remark_ask", "", "source", l.source));
+                    "show_date", s.fmt(l.time, "yyyy-MM-dd HH:mm"), "remark", l.remark, "remark_ask", l.remarkAsk, "source", l.source));
         return obj("list", a, "type", type);
     }
 
@@ -431,7 +431,7 @@ class RewardApi {
         for (JsonElement e : s.cat.getAsJsonArray(vip ? "vip_withdraw" : "withdraw")) {
             JsonObject o = e.getAsJsonObject();
             if (o.has("once") && u.claimed.contains("withdraw-once:" + o.get("money").getAsString())) continue;
-            a.add(obj("money", o.get("money").getAsString(), "show_money", yuanShort(o.get("money").getAsLong()) + "元",
+            a.add(obj("money", o.get("money").getAsString(), "show_money", o.has("custom") ? "自定义金额" : yuanShort(o.get("money").getAsLong()) + "元",
                     "remark", o.get("remark"), "isSelect", false, "vip", o.has("vip") && o.get("vip").getAsBoolean(), "once", o.has("once")));
         }
         return a;
@@ -512,7 +512,8 @@ class RewardApi {
     private JsonObject gcf(Model.User u, String in, String vin) throws Err {
         boolean vip = u.vipEnd > s.now();
         long a = in.isEmpty() ? u.cash : fen(in), b = vin.isEmpty() ? vipAvailable(u) : fen(vin);
-        return obj("type", 0, "all_dp_value", yuan(u.dp), "income_money", yuan(u.cash), "vip_income_money", yuan(vipAvailable(u)),
+        // The amounts are the balances on a first load and echo the requested ones on a preview.
+        return obj("type", 0, "all_dp_value", yuan(u.dp), "income_money", yuan(a), "vip_income_money", yuan(b),
                 "income_dp_value", yuan(dp(u, a, false)), "vip_income_db_value", vip ? yuan(dp(u, b, true)) : "--",
                 "income_config", cfg(u, false, u.cash), "vip_income_config", cfg(u, true, vipAvailable(u)));
     }

@@ -315,9 +315,9 @@ class VipIncomeActivity : BaseMVVMActivity<ActivityIncomeBinding, IncomeModel>()
         }
         CommonModel.apply {
             articleInfoResult.observe(this@VipIncomeActivity) {
-                // Type 3 is shown inline with a tappable phrase. Tapping it requests type 4, whose
+                // Type 8 is shown inline with a tappable phrase. Tapping it requests type 4, whose
                 // content opens in WithdrawalRulesDialog.
-                if (it.type == 3) {
+                if (it.type == 8) {
                     mBinding?.apply {
                         noticeTv.text = GdhsUtils.setInflateTextColor(
                             it.content.replace("<p>","").replace("</p>","\n").replace("<br>","\n").replace("<br />","\n"), "提现规则说明",

@@ -403,7 +403,7 @@ class ShortVideoControllerView @JvmOverloads constructor(
                             val num = forward_num.toInt()
                             mBinding.shareNumTv.text = (num + 1).toString()
                             forward_num = (num + 1).toString()
-                            if (GdhsUtils.isFastClick()) {
+                            if (!GdhsUtils.isFastClick()) {
                                 VideoPlayModel.addCollectNum(this, 1, 1)
                             }
                         }

@@ -11,9 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 import com.cylatia.gongduhaoshu.activity.webview.WebViewOnlyShowActivity
-import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.RxBus
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.locks.LockSupport
@@ -41,8 +37,7 @@ abstract class AppRunTest : AppTestBase() {
 
     @Before
     fun newProcess() {
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
-            .set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
     }
 
     @After

@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider
 import com.cylatia.gongduhaoshu.activity.model.LoginModel
 import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
+import com.cylatia.gongduhaoshu.utils.RxBus
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import gdhs.server.ApiServer
 import java.net.HttpURLConnection
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import rx.subjects.PublishSubject
+import rx.subjects.SerializedSubject
 
 /**
  * Runs the app under Robolectric against the local API server (stubs/server), started once on a
@@ -103,4 +106,10 @@ internal fun freshProcess() {
 internal fun clearThrottles() {
     for ((cls, name) in listOf(GdhsUtils::class.java to "lastClickTime", GdhsUtils::class.java to "lastToastTime", AdUtils::class.java to "cacheTime"))
         cls.getDeclaredField(name).apply { isAccessible = true }.setLong(null, -100_000L)
+}
+
+/** Drops every event-bus subscriber, so screens of earlier tests in this JVM no longer react to events. */
+internal fun freshBus() {
+    RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
+        .set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
 }

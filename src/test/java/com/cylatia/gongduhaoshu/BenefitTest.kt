@@ -2,7 +2,6 @@ package com.cylatia.gongduhaoshu
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +15,6 @@ import com.cylatia.gongduhaoshu.activity.income.BenefitActivity
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity
 import com.cylatia.gongduhaoshu.activity.login.LoginActivity
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
-import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.base.BaseVBAdapter
 import com.cylatia.gongduhaoshu.bean.BannerItemBean
 import com.cylatia.gongduhaoshu.databinding.FragmentBenefitBinding
@@ -26,8 +24,6 @@ import com.cylatia.gongduhaoshu.dialog.AdGetCoinDialog
 import com.cylatia.gongduhaoshu.dialog.SignInDialog
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
 import com.cylatia.gongduhaoshu.ui.MainFragment
-import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.RxBus
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.cylatia.gongduhaoshu.view.adapter.CommonBenefitAdapter
 import com.youth.banner.adapter.BannerAdapter
@@ -44,8 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -55,15 +49,10 @@ import java.util.concurrent.locks.LockSupport
 abstract class RewardsTestBase : AppTestBase() {
     val app get() = RuntimeEnvironment.getApplication()
 
-    /** A fresh process: no statics, throttles or bus subscribers left from earlier tests. */
+    /** Rewards state of a fresh process and no earlier screens on the event bus (AppTestBase resets the rest). */
     @Before
     fun freshRewards() {
-        SharedPUtils.sp = app.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        App.isLive = false; App.isYoungMode = false; App.isNewDevice = false; App.appConfig = null; App.auditStatus = 1
-        for ((cls, name) in listOf(GdhsUtils::class.java to "lastClickTime", GdhsUtils::class.java to "lastToastTime", AdUtils::class.java to "cacheTime"))
-            cls.getDeclaredField(name).apply { isAccessible = true }.setLong(null, -100_000L)
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
-            .set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
         BenefitFragment.taskActionList.clear()
         App.localCoinProgressBean = null
         App.currentGetCoin = 0

@@ -21,7 +21,6 @@ import com.cylatia.gongduhaoshu.activity.setting.SettingActivity
 import com.cylatia.gongduhaoshu.activity.young.YoungForgetPasswordActivity
 import com.cylatia.gongduhaoshu.activity.young.YoungPasswordSettingActivity
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import gdhs.server.ApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,12 +40,6 @@ class CustomerServiceTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<*>>()
 
-    /** Process-wide state as a newly started app process has it: fresh preferences, no recent toast or click. */
-    @Before
-    fun freshProcess() {
-        SharedPUtils.sp = app.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for (f in listOf("lastToastTime", "lastClickTime")) GdhsUtils::class.java.getDeclaredField(f).apply { isAccessible = true }.setLong(null, 0L)
-    }
 
     /** WeChat's request provider as the WeChat app exports it: records what the SDK asks of it. */
     class WeChatProvider : ContentProvider() {

@@ -2,7 +2,6 @@ package com.cylatia.gongduhaoshu
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,7 +14,6 @@ import com.cylatia.gongduhaoshu.activity.webview.WebViewOnlyShowActivity
 import com.cylatia.gongduhaoshu.databinding.ActivitySettingBinding
 import com.cylatia.gongduhaoshu.dialog.UpgradeDialog
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -42,12 +40,6 @@ class FeedbackTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<*>>()
 
-    /** Process-wide state as a newly started app process has it: fresh preferences, no recent toast or click. */
-    @Before
-    fun freshProcess() {
-        SharedPUtils.sp = app.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for (f in listOf("lastToastTime", "lastClickTime")) GdhsUtils::class.java.getDeclaredField(f).apply { isAccessible = true }.setLong(null, 0L)
-    }
 
     @After
     fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }

@@ -1,7 +1,6 @@
 package com.cylatia.gongduhaoshu
 
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
@@ -12,14 +11,11 @@ import com.cylatia.gongduhaoshu.activity.income.GcfActivity
 import com.cylatia.gongduhaoshu.activity.income.adapter.GcfChangeHistoryAdapter
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity
-import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.dialog.CalGcfDialog
 import com.cylatia.gongduhaoshu.dialog.NoticeDialog
 import com.cylatia.gongduhaoshu.dialog.WithdrawalRulesDialog
 import com.cylatia.gongduhaoshu.ui.BuildTogetherFragment
 import com.cylatia.gongduhaoshu.ui.MineFragment
-import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.RxBus
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -33,8 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -43,13 +37,10 @@ import java.time.Duration
 @Config(qualifiers = "+w400dp-h2000dp")
 class GcfTest : AppTestBase() {
 
-    /** Statics outlive a test in this JVM: fresh preferences, no throttle stamps, no earlier screens on the bus. */
+    /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */
     @Before
     fun freshApp() {
-        SharedPUtils.sp = App.context.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for ((cls, f) in listOf(GdhsUtils::class.java to "lastClickTime", GdhsUtils::class.java to "lastToastTime", AdUtils::class.java to "cacheTime"))
-            cls.getDeclaredField(f).apply { isAccessible = true }.setLong(null, -100_000L)
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
     }
 
     private fun api(path: String, body: String = "{}"): JSONObject {

@@ -1,18 +1,13 @@
 package com.cylatia.gongduhaoshu
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.cylatia.gongduhaoshu.activity.income.AccountDetailActivity
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity
-import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.databinding.ActivityAccountDetailBinding
 import com.cylatia.gongduhaoshu.dialog.IncomeFailedReasonDialog
-import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.RxBus
-import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,8 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -32,13 +25,10 @@ import java.time.Duration
 @Config(qualifiers = "+w400dp-h2000dp")
 class IncomeLogTest : AppTestBase() {
 
-    /** Statics outlive a test in this JVM: fresh preferences, no throttle stamps, no earlier screens on the bus. */
+    /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */
     @Before
     fun freshApp() {
-        SharedPUtils.sp = App.context.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for ((cls, f) in listOf(GdhsUtils::class.java to "lastClickTime", GdhsUtils::class.java to "lastToastTime", AdUtils::class.java to "cacheTime"))
-            cls.getDeclaredField(f).apply { isAccessible = true }.setLong(null, -100_000L)
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
     }
 
     private lateinit var b: ActivityAccountDetailBinding

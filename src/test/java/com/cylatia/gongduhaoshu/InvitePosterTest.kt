@@ -11,12 +11,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
-import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.ui.InviteFragment
 import com.cylatia.gongduhaoshu.ui.MineFragment
-import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.RxBus
-import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.cylatia.gongduhaoshu.utils.ShareUtil
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.junit.Assert.assertEquals
@@ -29,21 +25,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 
 /** The invite poster (InviteFragment under 我的): gallery, share to WeChat, save, copy the code. */
 @Config(qualifiers = "+w400dp-h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNG encoding: the share thumbnail must stay under WeChat's 64 KB
 class InvitePosterTest : AppTestBase() {
 
-    /** Statics outlive a test in this JVM: fresh preferences, no throttle stamps, no earlier screens on the bus. */
+    /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */
     @Before
     fun freshApp() {
-        SharedPUtils.sp = App.context.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for ((cls, f) in listOf(GdhsUtils::class.java to "lastClickTime", GdhsUtils::class.java to "lastToastTime", AdUtils::class.java to "cacheTime"))
-            cls.getDeclaredField(f).apply { isAccessible = true }.setLong(null, -100_000L)
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
         // ShareUtil made its WeChat api on whichever app first used it; a fresh process makes it on this one.
         ShareUtil.api = WXAPIFactory.createWXAPI(App.context, "YOUR_WECHAT_APP_ID").apply { registerApp("YOUR_WECHAT_APP_ID") }
     }

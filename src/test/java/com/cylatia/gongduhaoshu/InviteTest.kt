@@ -1,7 +1,6 @@
 package com.cylatia.gongduhaoshu
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,7 +11,6 @@ import com.cylatia.gongduhaoshu.activity.setting.InviteActivity
 import com.cylatia.gongduhaoshu.activity.setting.SettingActivity
 import com.cylatia.gongduhaoshu.dialog.InputInviteDialog
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -36,12 +34,6 @@ class InviteTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<*>>()
 
-    /** Process-wide state as a newly started app process has it: fresh preferences, no recent toast or click. */
-    @Before
-    fun freshProcess() {
-        SharedPUtils.sp = app.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for (f in listOf("lastToastTime", "lastClickTime")) GdhsUtils::class.java.getDeclaredField(f).apply { isAccessible = true }.setLong(null, 0L)
-    }
 
     @After
     fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }

@@ -1,6 +1,5 @@
 package com.cylatia.gongduhaoshu
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -14,10 +13,7 @@ import com.cylatia.gongduhaoshu.activity.SchemeActivity
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 import com.cylatia.gongduhaoshu.activity.pay.PayActivity
 import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity
-import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.ui.MineFragment
-import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.RxBus
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.cylatia.gongduhaoshu.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -33,8 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -46,13 +40,10 @@ class PayTest : AppTestBase() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Statics outlive a test in this JVM: fresh preferences, no throttle stamps, no earlier screens on the bus. */
+    /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */
     @Before
     fun freshApp() {
-        SharedPUtils.sp = App.context.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for ((cls, f) in listOf(GdhsUtils::class.java to "lastClickTime", GdhsUtils::class.java to "lastToastTime", AdUtils::class.java to "cacheTime"))
-            cls.getDeclaredField(f).apply { isAccessible = true }.setLong(null, -100_000L)
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
     }
 
     private fun api(path: String, body: String = "{}"): JSONObject {

@@ -26,7 +26,6 @@ import com.cylatia.gongduhaoshu.dialog.EpisodeListDialog
 import com.cylatia.gongduhaoshu.dialog.VideoSettingDialog
 import com.cylatia.gongduhaoshu.ui.MainFragment
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.RxBus
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.cylatia.gongduhaoshu.view.AliPlayerView
 import com.cylatia.gongduhaoshu.view.ShortVideoControllerView
@@ -49,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -66,8 +63,7 @@ internal object Dramas {
      */
     fun prepare(ms: Int = 3_600_000) {
         ShadowChoreographer.setPaused(true)
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
-            .set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
         for (b in AppTestBase.server.catalogue().getAsJsonArray("books")) {
             val id = b.asJsonObject["book_id"].asString
             for (n in 1..b.asJsonObject.getAsJsonArray("chapters").size()) {

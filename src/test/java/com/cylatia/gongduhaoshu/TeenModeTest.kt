@@ -1,7 +1,6 @@
 package com.cylatia.gongduhaoshu
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -42,17 +39,10 @@ class TeenModeTest : AppTestBase() {
     private val controllers = mutableListOf<ActivityController<*>>()
     private val started = mutableListOf<Intent>()
 
-    /** Process-wide state as a newly started app process has it: fresh preferences, no recent toast or click, teen mode unknown. */
+    /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */
     @Before
     fun freshProcess() {
-        SharedPUtils.sp = app.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for (f in listOf("lastToastTime", "lastClickTime")) GdhsUtils::class.java.getDeclaredField(f).apply { isAccessible = true }.setLong(null, 0L)
-        App.isYoungMode = false
-        App.liftYoungModeOnce = false
-        App.serverTime = 0
-        App.youngModeUseTime = 0
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true } // no subscribers left by earlier tests' screens
-            .set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
     }
 
     @After

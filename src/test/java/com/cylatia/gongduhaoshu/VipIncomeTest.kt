@@ -1,7 +1,6 @@
 package com.cylatia.gongduhaoshu
 
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,7 +11,6 @@ import com.cylatia.gongduhaoshu.activity.income.VipIncomeActivity
 import com.cylatia.gongduhaoshu.activity.income.adapter.AccountDetailAdapter
 import com.cylatia.gongduhaoshu.activity.income.adapter.PayMoneyAdapter
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
-import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.databinding.ActivityIncomeBinding
 import com.cylatia.gongduhaoshu.dialog.CashWithDrawDialog
 import com.cylatia.gongduhaoshu.dialog.CashWithDrawVipDialog
@@ -23,9 +21,6 @@ import com.cylatia.gongduhaoshu.ui.TimeExpertCommonFragment
 import com.cylatia.gongduhaoshu.ui.TimeExpertFragment
 import com.cylatia.gongduhaoshu.ui.TimeExpertInviteFragment
 import com.cylatia.gongduhaoshu.ui.adapter.TimeExpertInviteAdapter
-import com.cylatia.gongduhaoshu.utils.GdhsUtils
-import com.cylatia.gongduhaoshu.utils.RxBus
-import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +33,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import rx.subjects.PublishSubject
-import rx.subjects.SerializedSubject
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -48,13 +41,10 @@ import java.time.Duration
 @Config(qualifiers = "+w400dp-h2000dp")
 class VipIncomeTest : AppTestBase() {
 
-    /** Statics outlive a test in this JVM: fresh preferences, no throttle stamps, no earlier screens on the bus. */
+    /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */
     @Before
     fun freshApp() {
-        SharedPUtils.sp = App.context.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for ((cls, f) in listOf(GdhsUtils::class.java to "lastClickTime", GdhsUtils::class.java to "lastToastTime", AdUtils::class.java to "cacheTime"))
-            cls.getDeclaredField(f).apply { isAccessible = true }.setLong(null, -100_000L)
-        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.set(RxBus.getDefault(), SerializedSubject<Any, Any>(PublishSubject.create()))
+        freshBus()
     }
 
     private lateinit var page: ActivityController<VipIncomeActivity>

@@ -1,7 +1,6 @@
 package com.cylatia.gongduhaoshu
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -38,12 +37,6 @@ class WebPagesTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val controllers = mutableListOf<ActivityController<*>>()
 
-    /** Process-wide state as a newly started app process has it: fresh preferences, no recent toast or click. */
-    @Before
-    fun freshProcess() {
-        SharedPUtils.sp = app.getSharedPreferences("gdhs", Context.MODE_PRIVATE)
-        for (f in listOf("lastToastTime", "lastClickTime")) GdhsUtils::class.java.getDeclaredField(f).apply { isAccessible = true }.setLong(null, 0L)
-    }
     private val base get() = server.baseUrl()
 
     @After

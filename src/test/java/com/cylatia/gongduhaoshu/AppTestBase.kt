@@ -15,6 +15,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -59,15 +60,21 @@ abstract class AppTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** Posts [body] to the local server as a plain client would, and returns the reply line. */
-    fun post(path: String, body: String): String {
+    /** Posts [body] to the local server as a plain client would (as user [token]/[uid] when given), and returns the reply line. */
+    fun post(path: String, body: String, token: String = "", uid: String = ""): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        c.setRequestProperty("gd-user-token", token)
+        c.setRequestProperty("gd-user-id", uid)
         c.outputStream.use { it.write(body.toByteArray()) }
         return c.inputStream.bufferedReader().readLine()
     }
+
+    /** [post] as the logged-in user, the reply parsed. */
+    fun api(path: String, body: String = "{}", token: String = App.token, uid: String = App.uid) =
+        JSONObject(post(path, body, token, uid))
 
     /** Logs in through the app's own SMS-code login, with the code the server sent. */
     fun loginAs(mobile: String = "13800000001") {

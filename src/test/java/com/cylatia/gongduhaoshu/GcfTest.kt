@@ -17,7 +17,6 @@ import com.cylatia.gongduhaoshu.dialog.WithdrawalRulesDialog
 import com.cylatia.gongduhaoshu.ui.BuildTogetherFragment
 import com.cylatia.gongduhaoshu.ui.MineFragment
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,8 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** 共创分 (BuildTogetherFragment under 我的, and GcfActivity): preview, confirm, history, rules. */
@@ -43,16 +40,6 @@ class GcfTest : AppTestBase() {
         freshBus()
     }
 
-    private fun api(path: String, body: String = "{}"): JSONObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        c.setRequestProperty("gd-user-token", App.token)
-        c.setRequestProperty("gd-user-id", App.uid)
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readLine())
-    }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

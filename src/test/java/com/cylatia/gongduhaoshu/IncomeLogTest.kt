@@ -8,7 +8,6 @@ import com.cylatia.gongduhaoshu.activity.income.AccountDetailActivity
 import com.cylatia.gongduhaoshu.activity.income.MineIncomeActivity
 import com.cylatia.gongduhaoshu.databinding.ActivityAccountDetailBinding
 import com.cylatia.gongduhaoshu.dialog.IncomeFailedReasonDialog
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,8 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Account detail (AccountDetailActivity): the coin and cash logs and a failed withdrawal's reason. */
@@ -33,16 +30,6 @@ class IncomeLogTest : AppTestBase() {
 
     private lateinit var b: ActivityAccountDetailBinding
 
-    private fun api(path: String, body: String = "{}"): JSONObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        c.setRequestProperty("gd-user-token", App.token)
-        c.setRequestProperty("gd-user-id", App.uid)
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readLine())
-    }
 
 
     /** Opens the withdrawal page and taps 账户明细, as the user does. */

@@ -18,7 +18,6 @@ import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.cylatia.gongduhaoshu.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelpay.PayResp
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,8 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -46,16 +43,6 @@ class PayTest : AppTestBase() {
         freshBus()
     }
 
-    private fun api(path: String, body: String = "{}"): JSONObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        c.setRequestProperty("gd-user-token", App.token)
-        c.setRequestProperty("gd-user-id", App.uid)
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readLine())
-    }
 
     private fun serverSaysVip() = api("/api/v1/User/Info").getJSONObject("data").getJSONObject("user_info").getInt("is_vip") == 1
 

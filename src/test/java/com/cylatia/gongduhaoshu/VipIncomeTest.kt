@@ -33,8 +33,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Time expert (TimeExpertFragment and its pages) and the VIP withdrawal (VipIncomeActivity). */
@@ -51,31 +49,19 @@ class VipIncomeTest : AppTestBase() {
     private val b: ActivityIncomeBinding get() = page.get().mBinding!!
 
 
-    private fun call(path: String, body: String, token: String, uid: String): JSONObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        c.setRequestProperty("gd-user-token", token)
-        c.setRequestProperty("gd-user-id", uid)
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readLine())
-    }
-
-    private fun api(path: String, body: String = "{}") = call(path, body, App.token, App.uid)
 
     /** A friend who signs up (outside this app instance) with the user's invite code: token to uid. */
     private fun friend(mobile: String): Pair<String, String> {
         post("/api/v1/Common/SendCode", """{"mobile":"$mobile","sms_type":"login","captcha_verify_param":"t","user_id":0}""")
         val data = JSONObject(post("/api/v1/Login/PhoneCodeLogin", """{"mobile":"$mobile","code":"${server.lastSmsCode(mobile)}"}""")).getJSONObject("data")
         val who = data.getJSONObject("token_data").getString("user_token") to data.getJSONObject("user_data").getString("user_id")
-        assertEquals(0, call("/api/v1/User/BindInviteCode", """{"invite_code":"GD${App.uid}"}""", who.first, who.second).getInt("errno"))
+        assertEquals(0, api("/api/v1/User/BindInviteCode", """{"invite_code":"GD${App.uid}"}""", who.first, who.second).getInt("errno"))
         return who
     }
 
     /** Orders VIP goods for a user; the test itself marks the order paid. */
     private fun buyVip(who: Pair<String, String>, goods: String) {
-        val order = call("/api/v1/Vip/BuyVip", """{"goods_id":"$goods","pay_type":1}""", who.first, who.second).getJSONObject("data").getString("order_id")
+        val order = api("/api/v1/Vip/BuyVip", """{"goods_id":"$goods","pay_type":1}""", who.first, who.second).getJSONObject("data").getString("order_id")
         assertTrue(server.markOrderPaid(order))
     }
 

@@ -16,7 +16,6 @@ import com.cylatia.gongduhaoshu.dialog.CashWithDrawDialog
 import com.cylatia.gongduhaoshu.dialog.RealAuthDialog
 import com.cylatia.gongduhaoshu.dialog.WithdrawalRulesDialog
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,8 +29,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Cash withdrawal (MineIncomeActivity) and binding Alipay there. */
@@ -48,16 +45,6 @@ class WithdrawTest : AppTestBase() {
     private val b: ActivityIncomeBinding get() = page.get().mBinding!!
 
     /** Calls the server as the logged-in user (setup the app itself doesn't offer). */
-    private fun api(path: String, body: String = "{}"): JSONObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        c.setRequestProperty("gd-user-token", App.token)
-        c.setRequestProperty("gd-user-id", App.uid)
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readLine())
-    }
 
     /** An 18-digit ID number with a valid check digit, distinct per [n]. */
     private fun idCard(n: Int): String {

@@ -276,9 +276,8 @@ class AccountTest : AppTestBase() {
         assertEquals(token, App.token)
         confirm.findViewById<EditText>(R.id.confirm_et).setText("我确认注销")
         text(confirm, R.id.confirm_tv).performClick()
-        waitUntil("destroyed") { errnoFor(token, "/api/v1/User/Info") == 3000006 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("", App.token)
+        waitUntil("logged out") { App.token.isEmpty() }
+        assertEquals(3000006, errnoFor(token, "/api/v1/User/Info"))
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 

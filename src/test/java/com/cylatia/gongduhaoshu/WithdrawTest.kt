@@ -165,6 +165,7 @@ class WithdrawTest : AppTestBase() {
         cashOut()
         assertEquals("需先观看一个小视频", toast())
         Thread.sleep(1100)
+        waitUntil("ad reported as watched") { api("/api/v2/Reward/GetApplyList").getJSONObject("data").getJSONObject("other_err").getInt("err_code") == 6006034 }
         waitUntil("retry after the ad") { toast() == "请先绑定支付宝账号" }
 
         // 6006034: a toast only, no request (the server has the answer above).

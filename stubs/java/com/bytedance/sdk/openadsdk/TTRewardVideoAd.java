@@ -8,8 +8,11 @@ import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationManager;
 
-/** Showing plays nothing: it reports show, complete, reward and close on the main thread. */
+/** Showing plays nothing: it reports show, then after the play time complete, reward and close, on the main thread. */
 public class TTRewardVideoAd {
+    /** How long the (empty) video plays. */
+    static final long PLAY_MS = 2000;
+
     private final MediationManager manager;
     private RewardAdInteractionListener listener;
 
@@ -30,16 +33,22 @@ public class TTRewardVideoAd {
         if (l == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
             @Override
             public void run() {
                 l.onAdShow();
+            }
+        });
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
                 l.onVideoComplete();
                 l.onRewardVerify(true, 1, "reward", 0, "");
                 l.onRewardArrived(true, 0, new Bundle());
                 l.onAdClose();
             }
-        });
+        }, PLAY_MS);
     }
 
     public interface RewardAdInteractionListener {

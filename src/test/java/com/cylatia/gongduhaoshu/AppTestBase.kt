@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.core.content.FileProvider
 import com.cylatia.gongduhaoshu.activity.model.LoginModel
 import com.cylatia.gongduhaoshu.ad.AdUtils
+import com.cylatia.gongduhaoshu.http.HttpTaskManager
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.cylatia.gongduhaoshu.utils.RxBus
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
@@ -14,8 +15,10 @@ import gdhs.server.ApiServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.locks.LockSupport
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -60,6 +63,18 @@ abstract class AppTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /**
+     * Waits (without running the main looper) until no request of the app's is running or queued, so each answer
+     * is on the main looper, ahead of anything the test does next. After a test Robolectric drops them with the
+     * looper; handed later, the next test's setup would run them before its app exists.
+     */
+    @After
+    fun settleRequests() {
+        val pool = HttpTaskManager.getInstance() as ThreadPoolExecutor
+        val end = System.nanoTime() + 10_000_000_000
+        while ((pool.activeCount > 0 || pool.queue.isNotEmpty()) && System.nanoTime() < end) LockSupport.parkNanos(10_000_000)
+    }
+
     /** Posts [body] to the local server as a plain client would (as user [token]/[uid] when given), and returns the reply line. */
     fun post(path: String, body: String, token: String = "", uid: String = ""): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
@@ -83,7 +98,10 @@ abstract class AppTestBase {
         waitUntil("login") { App.token.isNotEmpty() }
     }
 
-    /** Runs the main looper, letting server replies arrive, until [done] holds (at most 300 rounds). */
+    /**
+     * Runs the main looper, letting server replies arrive, until [done] holds (at most 300 rounds); then lets
+     * requests still in flight (such as a page's second load) hand in their answers before the test goes on.
+     */
     fun waitUntil(what: String, done: () -> Boolean) {
         var rounds = 0
         while (!done() && rounds++ < 300) {
@@ -91,6 +109,7 @@ abstract class AppTestBase {
             LockSupport.parkNanos(20_000_000)
         }
         assertTrue("timed out waiting for $what", done())
+        settleRequests()
     }
 }
 

@@ -1,6 +1,5 @@
 package com.cylatia.gongduhaoshu
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -23,16 +22,13 @@ import com.cylatia.gongduhaoshu.http.HttpTaskManager
 import com.cylatia.gongduhaoshu.http.ResponseCallback
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -41,25 +37,6 @@ import java.time.Duration
 
 class AccountTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The toast [action] shows (with the toast throttle cleared first). */
-    private fun toastOf(action: () -> Unit): String? {
-        clearThrottles()
-        ShadowToast.reset()
-        action()
-        idle()
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.content_tv)?.text?.toString()
-    }
-
     /** Like [toastOf], for an action whose toast comes with the server's answer. */
     private fun serverToastOf(action: () -> Unit) = toastOf { action(); waitUntil("answer") { ShadowToast.getLatestToast() != null } }
 

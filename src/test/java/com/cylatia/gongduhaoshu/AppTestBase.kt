@@ -1,9 +1,12 @@
 package com.cylatia.gongduhaoshu
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.cylatia.gongduhaoshu.activity.model.LoginModel
 import com.cylatia.gongduhaoshu.ad.AdUtils
@@ -23,11 +26,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import rx.subjects.PublishSubject
 import rx.subjects.SerializedSubject
 
@@ -63,12 +69,33 @@ abstract class AppTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /** Starts [cls] by [intent] as the app would; its screen is destroyed after the test. */
+    fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
+        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+
+    /** Destroys the screens [open] started, then lets the requests they leave hand in their answers. */
+    @After
+    fun closeScreens() {
+        controllers.forEach { runCatching { it.destroy() } }
+        settleRequests()
+    }
+
+    /** The toast [action] shows (with the toast throttle cleared first). */
+    fun toastOf(action: () -> Unit): String? {
+        clearThrottles()
+        ShadowToast.reset()
+        action()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.content_tv)?.text?.toString()
+    }
+
     /**
      * Waits (without running the main looper) until no request of the app's is running or queued, so each answer
      * is on the main looper, ahead of anything the test does next. After a test Robolectric drops them with the
      * looper; handed later, the next test's setup would run them before its app exists.
      */
-    @After
     fun settleRequests() {
         val pool = HttpTaskManager.getInstance() as ThreadPoolExecutor
         val end = System.nanoTime() + 10_000_000_000

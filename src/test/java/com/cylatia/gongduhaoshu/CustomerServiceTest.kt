@@ -1,6 +1,5 @@
 package com.cylatia.gongduhaoshu
 
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -22,7 +21,6 @@ import com.cylatia.gongduhaoshu.activity.young.YoungForgetPasswordActivity
 import com.cylatia.gongduhaoshu.activity.young.YoungPasswordSettingActivity
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import gdhs.server.ApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,15 +29,12 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Customer service (settings row and the teen-mode forgotten-password screen) into WeCom through the WeChat SDK. */
 class CustomerServiceTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ActivityController<*>>()
-
 
     /** WeChat's request provider as the WeChat app exports it: records what the SDK asks of it. */
     class WeChatProvider : ContentProvider() {
@@ -64,9 +59,6 @@ class CustomerServiceTest : AppTestBase() {
         requests.clear()
     }
 
-    @After
-    fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }
-
     /** Logs in through the app's SMS login and leaves it there: the area screen it opens and its toast are not this test's. */
     private fun login(mobile: String) {
         loginAs(mobile)
@@ -75,9 +67,6 @@ class CustomerServiceTest : AppTestBase() {
         GdhsUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(null, 0L)
         ShadowToast.reset()
     }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
 
     private fun started(cls: Class<*>): Intent =
         shadowOf(app).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) }

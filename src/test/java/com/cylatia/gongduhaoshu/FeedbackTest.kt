@@ -2,7 +2,6 @@ package com.cylatia.gongduhaoshu
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -19,7 +18,6 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import gdhs.server.ApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -38,11 +35,6 @@ import java.util.Base64
 /** Settings → help and feedback (HelpActivity) and settings → about (AboutActivity). */
 class FeedbackTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-
-    @After
-    fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }
 
     /** Logs in through the app's SMS login and leaves it there: the area screen it opens and its toast are not this test's. */
     private fun login(mobile: String) {
@@ -51,9 +43,6 @@ class FeedbackTest : AppTestBase() {
         while (shadowOf(app).nextStartedActivity != null) Unit
         nextToast()
     }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
 
     /** Opens settings, taps [row] and returns the screen it starts, asserted to be [cls]. */
     private fun <T : Activity> fromSettings(cls: Class<T>, row: (ActivitySettingBinding) -> View): T {

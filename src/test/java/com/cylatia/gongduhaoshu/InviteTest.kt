@@ -1,7 +1,5 @@
 package com.cylatia.gongduhaoshu
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,16 +11,13 @@ import com.cylatia.gongduhaoshu.dialog.InputInviteDialog
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -32,11 +27,6 @@ import java.time.Duration
 /** Invite relations (InviteActivity) and binding an inviter through InputInviteDialog. */
 class InviteTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ActivityController<*>>()
-
-
-    @After
-    fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }
 
     /** Logs in through the app's SMS login and leaves it there: the area screen it opens and its toast are not this test's. */
     private fun login(mobile: String) {
@@ -45,9 +35,6 @@ class InviteTest : AppTestBase() {
         while (shadowOf(app).nextStartedActivity != null) Unit
         nextToast()
     }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.content_tv)?.text?.toString()
 

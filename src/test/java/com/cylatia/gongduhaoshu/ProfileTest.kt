@@ -27,7 +27,6 @@ import com.cylatia.gongduhaoshu.activity.setting.profile.SelectCityOrDistrictAct
 import com.cylatia.gongduhaoshu.dialog.CommonDialog
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.luck.picture.lib.utils.DoubleUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +35,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -49,8 +47,6 @@ private val PNG = java.util.Base64.getDecoder().decode(
 
 class ProfileTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ActivityController<*>>()
-
     @Before
     fun cameraAndMediaStore() {
         // the phone's camera app and media store
@@ -61,22 +57,7 @@ class ProfileTest : AppTestBase() {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
-    @After
-    fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The toast [action] shows (with the toast throttle cleared first). */
-    private fun toastOf(action: () -> Unit): String? {
-        clearThrottles()
-        ShadowToast.reset()
-        action()
-        idle()
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.content_tv)?.text?.toString()
-    }
 
     private fun texts(v: View): List<TextView> =
         (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()

@@ -1,7 +1,6 @@
 package com.cylatia.gongduhaoshu
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,7 +9,6 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.widget.TextView
 import com.cylatia.gongduhaoshu.activity.setting.AboutActivity
 import com.cylatia.gongduhaoshu.activity.setting.AccountSafeActivity
 import com.cylatia.gongduhaoshu.activity.setting.ClienteleServicesActivity
@@ -21,7 +19,6 @@ import com.cylatia.gongduhaoshu.activity.young.YoungModelActivity
 import com.cylatia.gongduhaoshu.dialog.CommonDialog
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,38 +28,19 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
 class SettingsTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ActivityController<*>>()
-
     @Before
     fun mediaStore() {
         Robolectric.buildContentProvider(MediaStoreOnPhone::class.java).create(MediaStore.AUTHORITY)
     }
 
-    @After
-    fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The toast [action] shows (with the toast throttle cleared first). */
-    private fun toastOf(action: () -> Unit): String? {
-        clearThrottles()
-        ShadowToast.reset()
-        action()
-        idle()
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.content_tv)?.text?.toString()
-    }
 
     private fun settings(mobile: String): SettingActivity {
         loginAs(mobile)

@@ -24,10 +24,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDate
@@ -36,7 +34,6 @@ import java.time.ZoneId
 /** Teen mode on and off (YoungModelActivity, YoungPasswordSettingActivity) and the teen lock (YoungNoticeActivity). */
 class TeenModeTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ActivityController<*>>()
     private val started = mutableListOf<Intent>()
 
     /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */
@@ -46,10 +43,7 @@ class TeenModeTest : AppTestBase() {
     }
 
     @After
-    fun closeScreens() {
-        controllers.forEach { runCatching { it.destroy() } }
-        server.setClockOffset(0)
-    }
+    fun resetServerClock() = server.setClockOffset(0)
 
     /** Logs in through the app's SMS login and leaves it there: the area screen it opens and its toast are not this test's. */
     private fun login(mobile: String) {
@@ -58,9 +52,6 @@ class TeenModeTest : AppTestBase() {
         while (shadowOf(app).nextStartedActivity != null) Unit
         nextToast()
     }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
 
     private fun startedList(): List<Intent> {
         while (true) started += shadowOf(app).nextStartedActivity ?: break

@@ -16,7 +16,6 @@ import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.cylatia.gongduhaoshu.view.MyWebView
 import com.tencent.smtt.sdk.CookieManager
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -35,12 +33,7 @@ import java.net.URLEncoder
 /** In-app web pages on the X5 web view (system web view under Robolectric): MyWebViewActivity, WebViewActivity, WebViewOnlyShowActivity. */
 class WebPagesTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val controllers = mutableListOf<ActivityController<*>>()
-
     private val base get() = server.baseUrl()
-
-    @After
-    fun closeScreens() = controllers.forEach { runCatching { it.destroy() } }
 
     /** Logs in through the app's SMS login and leaves it there: the area screen it opens and its toast are not this test's. */
     private fun login(mobile: String) {
@@ -50,9 +43,6 @@ class WebPagesTest : AppTestBase() {
         GdhsUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(null, 0L)
         ShadowToast.reset()
     }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
 
     private fun host(): Activity = open(Activity::class.java)
 

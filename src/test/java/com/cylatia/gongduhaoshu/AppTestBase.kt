@@ -6,6 +6,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.cylatia.gongduhaoshu.activity.model.LoginModel
@@ -89,6 +92,19 @@ abstract class AppTestBase {
         action()
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.content_tv)?.text?.toString()
+    }
+
+    /**
+     * Touches the screen at the middle of [view] as a finger does: the touch goes into the view's window at that
+     * place, so it reaches whatever is shown there (a container the view stands in, or something covering it).
+     */
+    fun tap(view: View) {
+        assertTrue("$view is not on screen", view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**

@@ -147,7 +147,7 @@ class ContentApi {
             c.user().unlocked.add(need(c.s("chapter_id")).id);
             return result(true);
         });
-        // The app's only caller sends num_type 1 after a share, so 1 and 4 both count as forwards.
+        // num_type: 1 comment, 2 collect, 3 like, 4 share (served as forward_num), 5 play.
         on("/api/v1/Chapter/AddNum", c -> {
             Ch ch = need(c.s("chapter_id"));
             int t = c.i("num_type");
@@ -288,7 +288,7 @@ class ContentApi {
         return obj("type", "1", "business_type", "1", "business_id", ch.bookId(), "collection_id", ch.bookId(), "chapter_id", ch.id,
                 "chapter_title", ch.title, "abstract", b.get("desc"), "oss_video_id", "vid-" + ch.id, "oss_video_cover", cover(b),
                 "like_num", String.valueOf(b.get("likes").getAsLong() + likes), "comment_num", String.valueOf(comments),
-                "collect_num", String.valueOf(b.get("collects").getAsLong() + collects), "forward_num", String.valueOf(n[1] + n[4]),
+                "collect_num", String.valueOf(b.get("collects").getAsLong() + collects), "forward_num", String.valueOf(n[4]),
                 "is_like", u != null && u.likes.contains(ch.id), "is_collect", u != null && u.collects.containsKey(ch.bookId()),
                 "selected", false, "is_watch", ch.free() || vip || u != null && u.unlocked.contains(ch.id), "book_info", bookBean(b),
                 "share_info", obj("title", b.get("title").getAsString() + " " + ch.title, "desc", b.get("desc"), "img", cover(b),

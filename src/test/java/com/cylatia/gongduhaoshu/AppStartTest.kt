@@ -15,6 +15,7 @@ import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -125,6 +126,9 @@ class AppStartTest : AppRunTest() {
             shadowOf(splash).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name
         }
         assertTrue(splash.isFinishing)
+        // The SDKs started on consent find all their parts: none toasts about a missing one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

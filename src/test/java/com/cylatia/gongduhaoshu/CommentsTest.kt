@@ -80,6 +80,19 @@ class CommentsTest : AppTestBase() {
     }
 
     @Test
+    fun exactlyThirtyCommentsStayListedWhenTheEmptyNextPageComes() {
+        otherUserComments("13820000007", "101005", 30)
+        loginAs("13820000008")
+        val (_, comments) = openComments("101005")
+        waitUntil("first page") { comments.commentAdapter!!.itemCount == 30 }
+        comments.list.scrollToPosition(29)
+        waitUntil("empty second page, footer") { comments.commentAdapter!!.itemCount == 31 }
+        assertEquals(View.VISIBLE, comments.list.visibility)
+        assertEquals("30条评论", comments.title)
+        assertTrue(comments.findViewById<View>(R.id.comment_title_tv).isShown)
+    }
+
+    @Test
     fun postLikeAndDeleteOwnCommentReportAnothersAndRefuseEmpty() {
         otherUserComments("13820000003", "102002", 1)
         loginAs("13820000004")

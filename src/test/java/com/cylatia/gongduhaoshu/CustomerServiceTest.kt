@@ -100,21 +100,27 @@ class CustomerServiceTest : AppTestBase() {
         kf.mBinding!!.btnLl.performClick()
         waitUntil("WeCom chat request") { chatUrls().isNotEmpty() }
         assertEquals(listOf(server.baseUrl() + "/h5/kf?type=1"), chatUrls())
-        assertEquals("ClienteleServicesActivity", CommonModel.customerServiceResult.value!!.from)
+        // Opened again, the screen waits for a tap of its own.
+        open(ClienteleServicesActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, chatUrls().size)
     }
 
     @Test
     fun forgottenTeenPasswordAsksForResetAndOpensWeComChat() {
         installWeChat()
+        open(ClienteleServicesActivity::class.java).mBinding!!.btnLl.performClick() // the chat used earlier in this process
+        waitUntil("earlier chat") { chatUrls().size == 1 }
         val device = GdhsUtils.getUUID()
         post("/api/v1/App/CreateEquipment", """{"code":"$device","os":1}""")
         post("/api/v1/Teenager/SetPassword", """{"equipment_code":"$device","password":"2468","confirm_password":"2468"}""")
         val pw = open(YoungPasswordSettingActivity::class.java, Intent(app, YoungPasswordSettingActivity::class.java).putExtra("type", 2))
         pw.mBinding!!.forgetPasswordTv.performClick()
         val forget = open(YoungForgetPasswordActivity::class.java, started(YoungForgetPasswordActivity::class.java))
+        assertFalse(forget.isFinishing)
         forget.mBinding!!.btn.performClick()
         waitUntil("forgotten-password screen closes") { forget.isFinishing }
-        assertEquals(listOf(server.baseUrl() + "/h5/kf?type=1"), chatUrls())
+        assertEquals(List(2) { server.baseUrl() + "/h5/kf?type=1" }, chatUrls())
         @Suppress("UNCHECKED_CAST")
         val d = (ApiServer::class.java.getDeclaredField("devices").apply { isAccessible = true }.get(server) as Map<String, Any>)[device]!!
         waitUntil("reset request reached the server") { d.javaClass.getDeclaredField("resetAsked").apply { isAccessible = true }.getBoolean(d) }

@@ -136,6 +136,8 @@ class GcfTest : AppTestBase() {
         waitUntil("balance and area") { tab.mBinding!!.coinTv.text.toString() == "0.00" && SharedPUtils.getUserInfo()!!.province == "浙江省" }
         tab.mBinding!!.exchangeBtn.performClick()
         assertTrue(dialog() is NoticeDialog)
+        waitUntil("notice") { dialog()!!.findViewById<TextView>(R.id.title_tv).text.toString() == "共创分说明" }
+        assertEquals("共创分可由现金与VIP收益兑换。", dialog()!!.findViewById<TextView>(R.id.body_tv).text.toString().trim())
         dialog()!!.findViewById<View>(R.id.buy_bt).performClick()
         val intent = started(MyWebViewActivity::class.java)
         assertEquals("/goods?goods_id=1", intent.getStringExtra("url"))

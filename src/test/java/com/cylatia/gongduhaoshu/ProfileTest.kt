@@ -10,6 +10,9 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
@@ -35,11 +38,15 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.util.Locale
 import java.util.concurrent.locks.LockSupport
 
 private val PNG = java.util.Base64.getDecoder().decode(
@@ -148,6 +155,33 @@ class ProfileTest : AppTestBase() {
         waitUntil("avatar saved") { SharedPUtils.getUserInfo()!!.avatar.contains("/uploads/img-") }
         assertEquals("读书人", SharedPUtils.getUserInfo()!!.nickname)
         assertEquals("1990-5-20", SharedPUtils.getUserInfo()!!.birthday)
+    }
+
+    /** The phone's geocoding service: it places every fix at the West Lake. */
+    @Implements(Geocoder::class)
+    class WestLakeGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.SIMPLIFIED_CHINESE).apply { adminArea = "浙江省"; locality = "杭州市"; subLocality = "西湖区" })
+    }
+
+    @Test
+    @Config(shadows = [WestLakeGeocoder::class])
+    fun aLocatedAreaIsSavedWithItsDistrictCode() {
+        val profile = openProfile("13611020005")
+        profile.mBinding!!.areaLl.performClick()
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setLocationEnabled(true)
+        gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        gps.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 30.26; longitude = 120.13 })
+        val edit = open(EditAreaActivity::class.java, pick.intent)
+        waitUntil("located") { edit.mBinding!!.areaTv.text.toString() == "浙江省 杭州市 西湖区" }
+        edit.mBinding!!.locationFl.performClick()
+        assertEquals("330106", shadowOf(edit).resultIntent.getStringExtra("districtCode"))
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        waitUntil("area saved") { SharedPUtils.getUserInfo()!!.district == "西湖区" }
     }
 
     @Test

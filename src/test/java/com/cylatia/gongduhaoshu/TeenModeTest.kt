@@ -1,7 +1,9 @@
 package com.cylatia.gongduhaoshu
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +13,7 @@ import com.cylatia.gongduhaoshu.activity.young.YoungModelActivity
 import com.cylatia.gongduhaoshu.activity.young.YoungNoticeActivity
 import com.cylatia.gongduhaoshu.activity.young.YoungPasswordSettingActivity
 import com.cylatia.gongduhaoshu.bean.BookInfoBean
+import com.cylatia.gongduhaoshu.event.CheckYoungStatusEvent
 import com.cylatia.gongduhaoshu.event.VideoProgressEvent
 import com.cylatia.gongduhaoshu.http.GsonUtils
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
@@ -24,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -192,6 +196,21 @@ class TeenModeTest : AppTestBase() {
         shadowOf(notice).receiveResult(forResult.intent, Activity.RESULT_OK, null)
         assertTrue(notice.isFinishing)
         assertTrue(teenAtServer()) // unlocking once leaves teen mode on
+    }
+
+    private fun locks(): Int = startedList().count { it.component?.className == YoungNoticeActivity::class.java.name }.also { started.clear() }
+
+    @Test
+    fun oneLockScreenAtATimeAndNoneFromAClosedMainScreen() {
+        teenModeOnAtServer("8642")
+        startAppAt(23) // its start and its first page each check
+        // The main screen opened and closed once more in this process no longer reacts to the check.
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+        locks()
+        RxBus.getDefault().post(CheckYoungStatusEvent())
+        assertEquals(1, locks())
+        // A start while the lock screen shows brings that one back instead of another.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(ComponentName(app, YoungNoticeActivity::class.java), 0).launchMode)
     }
 
     @Test

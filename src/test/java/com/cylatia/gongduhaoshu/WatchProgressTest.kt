@@ -2,6 +2,7 @@ package com.cylatia.gongduhaoshu
 
 import android.view.View
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
+import com.cylatia.gongduhaoshu.ui.MainFragment
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import com.cylatia.gongduhaoshu.utils.WatchVideoProgressUtil
 import com.google.gson.JsonObject
@@ -106,6 +107,22 @@ class WatchProgressTest : AppTestBase() {
         val stage = Dramas.call("/api/v1/Task/TaskInfo", """{"task_action":4}""", App.uid, App.token).getAsJsonObject("data")
             .getAsJsonObject("task_info").getAsJsonArray("item")[0].asJsonObject
         assertEquals(2, stage["status"].asInt)
+    }
+
+    @Test
+    fun thePlayersPlaybackRunsOnlyThePlayersCoinRingNotTheFeeds() {
+        loginAs("13850000004")
+        val feed = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val feedCoins = (feed.get().supportFragmentManager.findFragmentByTag("fragment0") as MainFragment).mBinding!!.superVideoView.coinReceiveView!!
+        waitUntil("feed ring running") { feedCoins.visibility == View.VISIBLE && feedCoins.getCurrentProgress() in 1..99 }
+        feed.pause().stop() // the player covers the feed
+        val held = feedCoins.getCurrentProgress()
+        val act = Dramas.open("102004")
+        waitUntil("first coins") { Dramas.idle(1000); App.currentGetCoin > 0 }
+        Dramas.idle(1000)
+        assertEquals(held, feedCoins.getCurrentProgress())
+        assertEquals(25, App.currentGetCoin)
+        feed.destroy()
     }
 
     @Test

@@ -135,16 +135,21 @@ class WebPagesTest : AppTestBase() {
 
         for ((activity, web) in listOf(my to my.mBinding!!.webview.webView, plain to plain.mBinding!!.webview)) {
             val engine = engine(web)
-            var picked: Array<Uri>? = null
-            assertTrue(shadowOf(engine).webChromeClient.onShowFileChooser(engine, ValueCallback { picked = it }, object : WebChromeClient.FileChooserParams() {
-                override fun getMode() = MODE_OPEN
-                override fun getAcceptTypes() = arrayOf("image/*")
-                override fun isCaptureEnabled() = false
-                override fun getTitle(): CharSequence? = null
-                override fun getFilenameHint(): String? = null
-                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
-            }))
-            val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+            var picked: Array<Uri>? = arrayOf()
+            fun choose(): Intent {
+                assertTrue(shadowOf(engine).webChromeClient.onShowFileChooser(engine, ValueCallback { picked = it }, object : WebChromeClient.FileChooserParams() {
+                    override fun getMode() = MODE_OPEN
+                    override fun getAcceptTypes() = arrayOf("image/*")
+                    override fun isCaptureEnabled() = false
+                    override fun getTitle(): CharSequence? = null
+                    override fun getFilenameHint(): String? = null
+                    override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+                }))
+                return shadowOf(activity).nextStartedActivityForResult.intent
+            }
+            shadowOf(activity).receiveResult(choose(), Activity.RESULT_CANCELED, null) // the user backs out
+            assertNull(picked) // the page hears of it, and may ask again
+            val chooser = choose()
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             @Suppress("DEPRECATION")
             assertEquals(Intent.ACTION_GET_CONTENT, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)

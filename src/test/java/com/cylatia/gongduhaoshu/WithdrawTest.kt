@@ -17,6 +17,7 @@ import com.cylatia.gongduhaoshu.dialog.RealAuthDialog
 import com.cylatia.gongduhaoshu.dialog.WithdrawalRulesDialog
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -121,12 +122,15 @@ class WithdrawTest : AppTestBase() {
         waitUntil("rules dialog") { dialog() is WithdrawalRulesDialog }
         assertTrue(dialog()!!.findViewById<TextView>(R.id.desc_tv).text.contains("每日可提现一次"))
         dialog()!!.findViewById<View>(R.id.know_tv).performClick()
+        // Only the link opens them: the page opened again shows none by itself.
+        open()
+        assertNull(dialog())
 
         pick(0)
         cashOut()
         waitUntil("success dialog") { dialog() is CashWithDrawDialog }
         val done = dialog()!!
-        assertTrue(done.findViewById<TextView>(R.id.body_tv).text.contains("0.3元"))
+        assertEquals("0.3元已提现到支付宝", done.findViewById<TextView>(R.id.body_tv).text.toString())
         assertEquals("添加共读君好友加速提现", done.findViewById<TextView>(R.id.bt_tv).text.toString())
         waitUntil("balance after") { b.cashTv.text.toString() == "0.00" }
         done.findViewById<View>(R.id.close_iv).performClick()

@@ -246,9 +246,8 @@ class CommentListDialog : Dialog {
                 // commentCount is reset to the server total on every page and then adjusted
                 // locally by adds and deletes.
                 commentCount = clazz.total
-                // The empty check looks only at this page's list, while the title shows the
-                // server's total count.
-                showCommentEmptyOrErrorLayout(clazz.list.isEmpty(),0,"${commentCount}")
+                // Only an empty first page means no comments; the title shows the server's total.
+                showCommentEmptyOrErrorLayout(clazz.list.isEmpty() && commentPage == 1,0,"${commentCount}")
                 // A page holding fewer than 30 items is treated as the last one. commentPage only
                 // advances after a full page, so a retry after a failure asks for the same page
                 // again.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.cylatia.gongduhaoshu.R
+import com.cylatia.gongduhaoshu.activity.model.CommonModel
 import com.cylatia.gongduhaoshu.activity.webview.MyWebViewActivity
 import com.cylatia.gongduhaoshu.bean.ArticleInfoBean
 import com.cylatia.gongduhaoshu.utils.LogUtils
@@ -61,10 +62,15 @@ class NoticeDialog(var activity: Activity) :  Dialog(activity) {
     }
 
     private fun initData(){
-
+        // The 共创分 notice that BuildTogetherFragment shows.
+        CommonModel.getArticleInfo(18)
+        bodyView.post {
+            CommonModel.articleInfoResult.observeForever(fixedObserver)
+        }
     }
 
     override fun onDetachedFromWindow() {
+        CommonModel.articleInfoResult.removeObserver(fixedObserver)
         super.onDetachedFromWindow()
     }
 

@@ -9,6 +9,9 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import com.cylatia.gongduhaoshu.App
+import com.cylatia.gongduhaoshu.http.HttpTaskManager
+import com.cylatia.gongduhaoshu.http.ResponseCallback
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
 import java.util.Locale
@@ -16,8 +19,8 @@ import kotlin.concurrent.thread
 
 /**
  * One location fix through LocationManager, turned into an area by Geocoder. The listener gets a
- * JSONObject with province, city and subLocality, on the main thread; an empty object means no
- * location. Geocoder gives no area code, so districtCode is left out and reads as "".
+ * JSONObject with province, city, subLocality and districtCode, on the main thread; an empty
+ * object means no location.
  */
 class LocationUtils {
     private val locationManager =
@@ -75,7 +78,29 @@ class LocationUtils {
             } catch (e: IOException) {
                 LogUtils.e("geocoder:${e.message}")
             }
-            handler.post { listener?.invoke(json) }
+            handler.post { if (json.length() == 0) listener?.invoke(json) else putDistrictCode(json) }
         }
     }
+
+    /**
+     * Geocoder gives no area code: the district's code comes from the app's area list, matched by
+     * province, city and district names ("" when none matches or the list can't be had).
+     */
+    private fun putDistrictCode(json: JSONObject) {
+        HttpTaskManager.doPost("/api/v1/Common/GetCityAreaList", mutableMapOf(), String::class.java, object : ResponseCallback<String> {
+            override fun success(clazz: String) {
+                val district = JSONObject(clazz).optJSONArray("list").named(json.optString("province"))
+                    ?.optJSONArray("city_list").named(json.optString("city"))
+                    ?.optJSONArray("city_list").named(json.optString("subLocality"))
+                listener?.invoke(json.put("districtCode", district?.optString("code") ?: ""))
+            }
+
+            override fun fail(code: Int, msg: String) {
+                listener?.invoke(json.put("districtCode", ""))
+            }
+        })
+    }
+
+    private fun JSONArray?.named(name: String): JSONObject? =
+        this?.let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it) }.firstOrNull { it.optString("name") == name } }
 }

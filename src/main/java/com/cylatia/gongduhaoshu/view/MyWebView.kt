@@ -222,6 +222,12 @@ class MyWebView: FrameLayout {
                     }
                 }
             }
+        } else {
+            // A cancelled pick is answered too, or the page takes no further file choice.
+            uploadMessage?.onReceiveValue(null)
+            uploadMessage = null
+            mUploadMessage?.onReceiveValue(null)
+            mUploadMessage = null
         }
     }
 

@@ -404,7 +404,7 @@ class ShortVideoControllerView @JvmOverloads constructor(
                             mBinding.shareNumTv.text = (num + 1).toString()
                             forward_num = (num + 1).toString()
                             if (!GdhsUtils.isFastClick()) {
-                                VideoPlayModel.addCollectNum(this, 1, 1)
+                                VideoPlayModel.addCollectNum(this, 1, 4)
                             }
                         }
                     } else GdhsUtils.showToast(t.result)

@@ -18,6 +18,7 @@ import com.cylatia.gongduhaoshu.activity.model.CommonModel
 import com.cylatia.gongduhaoshu.activity.model.IncomeModel
 import com.cylatia.gongduhaoshu.ad.AdUtils
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
+import com.cylatia.gongduhaoshu.bean.ArticleInfoBean
 import com.cylatia.gongduhaoshu.bean.CustomerServiceBean
 import com.cylatia.gongduhaoshu.bean.OtherError
 import com.cylatia.gongduhaoshu.bean.PayMoneyBean
@@ -27,6 +28,7 @@ import com.cylatia.gongduhaoshu.dialog.CashWithDrawDialog
 import com.cylatia.gongduhaoshu.dialog.CashWithDrawVipDialog
 import com.cylatia.gongduhaoshu.dialog.RealAuthDialog
 import com.cylatia.gongduhaoshu.dialog.WithdrawalRulesDialog
+import com.cylatia.gongduhaoshu.interf.ArticleCallback
 import com.cylatia.gongduhaoshu.event.AdPlayCompleteEvent
 import com.cylatia.gongduhaoshu.http.ResponseCallback
 import com.cylatia.gongduhaoshu.utils.AuthBindingUtils
@@ -334,8 +336,8 @@ class MineIncomeActivity :
                 }
             }
         }
-        // Type 3 is the notice text under the button. Its "提现规则说明" link requests type 4, which
-        // arrives on this same observer and opens the rules dialog.
+        // Type 3 is the notice text under the button. Its "提现规则说明" link requests type 4, whose
+        // answer opens the rules dialog.
         CommonModel.articleInfoResult.observe(this) {
             if (it.type == 3) {
                 mBinding?.apply {
@@ -354,7 +356,11 @@ class MineIncomeActivity :
                                 if (GdhsUtils.isFastClick()) {
                                     return
                                 }
-                                CommonModel.getArticleInfo(4)
+                                CommonModel.getArticleInfo(4, object : ArticleCallback {
+                                    override fun getArticleInfo(bean: ArticleInfoBean) {
+                                        WithdrawalRulesDialog(bean.content, this@MineIncomeActivity).show()
+                                    }
+                                })
                             }
                         }
                     )
@@ -363,8 +369,6 @@ class MineIncomeActivity :
                     noticeTv.movementMethod = LinkMovementMethod.getInstance()
                     noticeTv.highlightColor = Color.TRANSPARENT
                 }
-            } else if (it.type == 4) {
-                WithdrawalRulesDialog(it.content, this@MineIncomeActivity).show()
             }
         }
         rxBusList.add(

@@ -19,6 +19,7 @@ import com.cylatia.gongduhaoshu.activity.income.adapter.PayMoneyAdapter
 import com.cylatia.gongduhaoshu.activity.model.CommonModel
 import com.cylatia.gongduhaoshu.activity.model.IncomeModel
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
+import com.cylatia.gongduhaoshu.bean.ArticleInfoBean
 import com.cylatia.gongduhaoshu.bean.PayMoneyBean
 import com.cylatia.gongduhaoshu.databinding.ActivityIncomeBinding
 import com.cylatia.gongduhaoshu.dialog.BindPhoneNumDialog
@@ -27,6 +28,7 @@ import com.cylatia.gongduhaoshu.dialog.CashWithDrawVipDialog
 import com.cylatia.gongduhaoshu.dialog.DjsDescDialog
 import com.cylatia.gongduhaoshu.dialog.RealAuthDialog
 import com.cylatia.gongduhaoshu.dialog.WithdrawalRulesDialog
+import com.cylatia.gongduhaoshu.interf.ArticleCallback
 import com.cylatia.gongduhaoshu.utils.AuthBindingUtils
 import com.cylatia.gongduhaoshu.utils.AuthResult
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
@@ -324,7 +326,11 @@ class VipIncomeActivity : BaseMVVMActivity<ActivityIncomeBinding, IncomeModel>()
                             R.color.c_1f8bfe,object :ClickableSpan(){
                                 override fun onClick(p0: View) {
                                     if (!GdhsUtils.isFastClick()) {
-                                        CommonModel.getArticleInfo(4)
+                                        CommonModel.getArticleInfo(4, object : ArticleCallback {
+                                            override fun getArticleInfo(bean: ArticleInfoBean) {
+                                                WithdrawalRulesDialog(bean.content, this@VipIncomeActivity).show()
+                                            }
+                                        })
                                     }
                                 }
 
@@ -336,8 +342,6 @@ class VipIncomeActivity : BaseMVVMActivity<ActivityIncomeBinding, IncomeModel>()
                         noticeTv.highlightColor =
                             Color.TRANSPARENT
                     }
-                } else if (it.type == 4) {
-                    WithdrawalRulesDialog(it.content, this@VipIncomeActivity).show()
                 }
             }
         }

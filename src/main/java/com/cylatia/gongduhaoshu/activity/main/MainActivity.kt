@@ -253,10 +253,10 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainModel>()  {
 
 
     override fun initObserve() {
-        RxBus.getDefault().toObservable(TabSelectEvent::class.java).subscribe{
+        rxBusList.add(RxBus.getDefault().toObservable(TabSelectEvent::class.java).subscribe{
             setSelectTab(it.tabIndex)
-        }
-        RxBus.getDefault().toObservable(YoungModeChangeEvent::class.java).subscribe{
+        })
+        rxBusList.add(RxBus.getDefault().toObservable(YoungModeChangeEvent::class.java).subscribe{
             // A change that failed on a wrong password leaves the tabs and limits as they are.
             if(!it.passwordError){
                 mBinding?.bottomTabLayout?.run {
@@ -266,11 +266,11 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainModel>()  {
                 }
                 checkYoungModeIsCanUser()
             }
-        }
-        RxBus.getDefault().toObservable(CheckYoungStatusEvent::class.java).subscribe {
+        })
+        rxBusList.add(RxBus.getDefault().toObservable(CheckYoungStatusEvent::class.java).subscribe {
             checkYoungModeIsCanUser()
 
-        }
+        })
     }
 
     override fun initData() {

@@ -5,7 +5,9 @@ import android.text.TextUtils
 import com.cylatia.gongduhaoshu.activity.model.CommonModel
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
 import com.cylatia.gongduhaoshu.base.BaseVM
+import com.cylatia.gongduhaoshu.bean.CustomerServiceBean
 import com.cylatia.gongduhaoshu.databinding.ActivityClienteleServicesBinding
+import com.cylatia.gongduhaoshu.http.ResponseCallback
 import com.cylatia.gongduhaoshu.utils.WXUtils
 
 class ClienteleServicesActivity : BaseMVVMActivity<ActivityClienteleServicesBinding, BaseVM>() {
@@ -15,7 +17,17 @@ class ClienteleServicesActivity : BaseMVVMActivity<ActivityClienteleServicesBind
             it.titleView.backIv.setOnClickListener { finish() }
 
             it.btnLl.setOnClickListener {
-                CommonModel.getCustomerService(1, "ClienteleServicesActivity")
+                CommonModel.getCustomerService(1, "ClienteleServicesActivity", object : ResponseCallback<CustomerServiceBean> {
+                    override fun success(clazz: CustomerServiceBean) {
+                        // An empty link leaves the screen as is, with no message.
+                        if (!TextUtils.isEmpty(clazz.link)) {
+                            WXUtils.jumpWorkWX(this@ClienteleServicesActivity, clazz.link, "ClienteleServicesActivity")
+                        }
+                    }
+
+                    override fun fail(code: Int, msg: String) {
+                    }
+                })
             }
         }
     }
@@ -24,12 +36,5 @@ class ClienteleServicesActivity : BaseMVVMActivity<ActivityClienteleServicesBind
     }
 
     override fun initObserve() {
-        // The result comes from the shared CommonModel, not from this screen's view model.
-        CommonModel.customerServiceResult.observe(this) {
-            // A null result or empty link leaves the screen as is, with no message.
-            if (it != null && !TextUtils.isEmpty(it.link)) {
-                WXUtils.jumpWorkWX(this, it.link, "ClienteleServicesActivity")
-            }
-        }
     }
 }

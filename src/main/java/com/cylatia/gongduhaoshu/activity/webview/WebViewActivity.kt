@@ -127,6 +127,12 @@ class WebViewActivity : BaseMVVMActivity<ActivityWebviewBinding, BaseVM>() {
                             }
                         }
                     }
+                } else {
+                    // A cancelled pick is answered too, or the page takes no further file choice.
+                    uploadMessage?.onReceiveValue(null)
+                    uploadMessage = null
+                    mUploadMessage?.onReceiveValue(null)
+                    mUploadMessage = null
                 }
             })
     }

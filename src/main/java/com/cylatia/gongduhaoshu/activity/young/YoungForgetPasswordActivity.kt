@@ -4,7 +4,9 @@ import android.text.TextUtils
 import com.cylatia.gongduhaoshu.activity.model.CommonModel
 import com.cylatia.gongduhaoshu.activity.model.YoungModel
 import com.cylatia.gongduhaoshu.base.BaseMVVMActivity
+import com.cylatia.gongduhaoshu.bean.CustomerServiceBean
 import com.cylatia.gongduhaoshu.databinding.ActivityYoungForgetPwBinding
+import com.cylatia.gongduhaoshu.http.ResponseCallback
 import com.cylatia.gongduhaoshu.utils.WXUtils
 
 class YoungForgetPasswordActivity : BaseMVVMActivity<ActivityYoungForgetPwBinding, YoungModel>() {
@@ -16,23 +18,24 @@ class YoungForgetPasswordActivity : BaseMVVMActivity<ActivityYoungForgetPwBindin
                 finish()
             }
             btn.setOnClickListener {
-                // The link comes back asynchronously through customerServiceResult, which
-                // initObserve handles.
-                CommonModel.getCustomerService(1, this@YoungForgetPasswordActivity.javaClass.simpleName)
+                CommonModel.getCustomerService(1, this@YoungForgetPasswordActivity.javaClass.simpleName, object : ResponseCallback<CustomerServiceBean> {
+                    override fun success(clazz: CustomerServiceBean) {
+                        // An empty link does nothing, so the user stays here and can tap again.
+                        if (!TextUtils.isEmpty(clazz.link)) {
+                            mVM?.forgetPassword()
+                            WXUtils.jumpWorkWX(this@YoungForgetPasswordActivity, clazz.link, this@YoungForgetPasswordActivity.javaClass.simpleName)
+                            finish()
+                        }
+                    }
+
+                    override fun fail(code: Int, msg: String) {
+                    }
+                })
             }
         }
     }
 
     override fun initObserve() {
-        CommonModel.customerServiceResult.observe(this) {
-            // A null result or an empty link does nothing, so the user stays here and can tap
-            // again.
-            if (it != null && !TextUtils.isEmpty(it.link)) {
-                mVM?.forgetPassword()
-                WXUtils.jumpWorkWX(this@YoungForgetPasswordActivity, it.link, this@YoungForgetPasswordActivity.javaClass.simpleName)
-                finish()
-            }
-        }
     }
 
     override fun initData() {

@@ -204,9 +204,10 @@ class AccountTest : AppTestBase() {
         val un = open(UnRegisterActivity::class.java, shadowOf(safe).nextStartedActivity)
         val b = un.mBinding!!
         waitUntil("balance") { b.coinTv.text.isNotEmpty() }
-        b.cb3.performClick()
+        tap(b.cb3)
         b.nextTv.performClick()
         assertEquals(View.VISIBLE, b.secondStepSv.visibility)
+        assertFalse(b.cb3.isShown)
         b.unregisterTv.performClick()
         val warning = latest(UnInitNoticeDialog::class.java)
         assertEquals(b.coinTv.text.toString(), text(warning, R.id.coin_tv).text.toString())
@@ -242,7 +243,7 @@ class AccountTest : AppTestBase() {
         val b = un.mBinding!!
         waitUntil("balance") { b.coinTv.text.isNotEmpty() }
         assertEquals("请选择原因", toastOf { b.nextTv.performClick() })
-        b.cb5.performClick() // 其他
+        tap(b.cb5) // 其他
         assertEquals("请选填写原因", toastOf { b.nextTv.performClick() })
         b.reasonEt.setText("换号了")
         b.nextTv.performClick()
@@ -267,7 +268,7 @@ class AccountTest : AppTestBase() {
         val un = open(UnRegisterActivity::class.java)
         val b = un.mBinding!!
         waitUntil("balance") { b.coinTv.text.isNotEmpty() }
-        b.cb1.performClick()
+        tap(b.cb1)
         b.nextTv.performClick()
         b.unregisterTv.performClick()
         text(latest(UnInitNoticeDialog::class.java), R.id.close_tv).performClick()

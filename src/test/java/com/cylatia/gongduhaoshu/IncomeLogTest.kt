@@ -14,12 +14,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Account detail (AccountDetailActivity): the coin and cash logs and a failed withdrawal's reason. */
-@Config(qualifiers = "+w400dp-h2000dp")
 class IncomeLogTest : AppTestBase() {
 
     /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */
@@ -45,7 +43,12 @@ class IncomeLogTest : AppTestBase() {
     private fun started(page: Class<*>): Intent =
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().last { it.component?.className == page.name }
 
-    private fun row(i: Int): View = b.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView
+    /** Row [i] of the log, scrolled into the list's view. */
+    private fun row(i: Int): View {
+        b.recyclerView.scrollToPosition(i)
+        waitUntil("row $i") { b.recyclerView.findViewHolderForAdapterPosition(i) != null }
+        return b.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView
+    }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
@@ -71,7 +74,7 @@ class IncomeLogTest : AppTestBase() {
         assertEquals(View.VISIBLE, b.coinSelectTv.visibility)
         waitUntil("balances") { b.cashTv.text.toString() == "0.30" }
 
-        b.cashLl.performClick()
+        tap(b.cashDetailTv)
         waitUntil("cash log") { b.recyclerView.adapter!!.itemCount == 3 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(View.VISIBLE, b.cashSelectView.visibility)

@@ -147,9 +147,11 @@ class CheckinTest : RewardsTestBase() {
         val d = shown<SignInDialog>()!!
         val first = d.binding.bodyFlex.getChildAt(0)
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.supplementary_ll).visibility)
+        // Today (day 3) is no make-up day: no make-up button on it.
+        assertFalse(d.binding.bodyFlex.getChildAt(2).findViewById<View>(R.id.supplementary_sign_btn).isShown)
         val ads = mutableListOf<String>()
         val sub = RxBus.getDefault().toObservable(AdPlayCompleteEvent::class.java).subscribe { ads += it.adType }
-        first.findViewById<View>(R.id.supplementary_sign_btn).performClick()
+        tap(first.findViewById(R.id.supplementary_sign_btn))
         // CheckAdd (make-up) closes the dialog; its toast and the video's own may come together, and the
         // app keeps back a toast within 1 s of another, so either of them shows.
         waitUntil("made up") { !d.isShowing }

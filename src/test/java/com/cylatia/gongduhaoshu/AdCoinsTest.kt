@@ -48,7 +48,7 @@ class AdCoinsTest : RewardsTestBase() {
         // ReportPlayData counted the play: the withdrawal's watch-a-video prerequisite is met.
         waitUntil("play reported") { authPost("/api/v2/Reward/GetApplyList").getBoolean("is_watch_ad") }
         // "Watch another" plays the next one straight away.
-        first.findViewById<View>(R.id.btn_ll).performClick()
+        tap(first.text(R.id.bt_text_tv))
         assertFalse(first.isShowing)
         val second = nextCoinsDialog(first)
         sub.unsubscribe()
@@ -73,14 +73,14 @@ class AdCoinsTest : RewardsTestBase() {
         task.performClick()
         var dialog = nextCoinsDialog(null)
         repeat(4) {
-            dialog.findViewById<View>(R.id.btn_ll).performClick()
+            tap(dialog.text(R.id.bt_text_tv))
             dialog = nextCoinsDialog(dialog)
         }
         // The fifth of five: no next_ad, so only 关闭.
         assertEquals("关闭", dialog.text(R.id.bt_text_tv).str())
         assertEquals(View.GONE, dialog.text(R.id.get_high_coin_tv).visibility)
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.close_tv).visibility)
-        dialog.findViewById<View>(R.id.btn_ll).performClick()
+        tap(dialog.text(R.id.bt_text_tv))
         assertNull(shown<AdGetCoinDialog>())
         assertEquals("500", income().getString("gold_num"))
         settle(5100)

@@ -31,6 +31,7 @@ import com.youth.banner.holder.BannerImageHolder
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -173,7 +174,8 @@ class BenefitTest : RewardsTestBase() {
         settle(1500)
         assertEquals(View.GONE, b.newUserBenefitView.visibility)
         assertEquals("", b.coinNumTv.text.toString())
-        b.goLoginTv.performClick()
+        assertFalse(b.coinNumTv.isShown)
+        tap(b.goLoginTv)
         assertEquals(LoginActivity::class.java.name, startedClass(act))
         act.mBinding!!.backIv.performClick()
         assertTrue(act.isFinishing)

@@ -16,6 +16,7 @@ import com.cylatia.gongduhaoshu.ui.MineFragment
 import com.cylatia.gongduhaoshu.utils.ShareUtil
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,7 +87,7 @@ class InvitePosterTest : AppTestBase() {
         assertEquals("复制成功！", toast())
 
         // 微信: the picture goes to WeChat's share screen as an image message for a chat (scene 0).
-        v.wxIv.performClick()
+        tap(v.wxIv)
         val seen = mutableListOf<Intent>()
         waitUntil("WeChat share") {
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toCollection(seen).any { it.component?.packageName == "com.tencent.mm" }
@@ -108,5 +109,6 @@ class InvitePosterTest : AppTestBase() {
         assertEquals(View.VISIBLE, invite.mBinding!!.inviteTv.visibility)
         assertEquals(View.GONE, invite.mBinding!!.galleryView.visibility)
         assertEquals(View.GONE, invite.mBinding!!.shareLl.visibility)
+        assertFalse(invite.mBinding!!.wxIv.isShown)
     }
 }

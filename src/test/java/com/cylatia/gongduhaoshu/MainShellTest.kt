@@ -6,12 +6,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
+import com.cylatia.gongduhaoshu.activity.setting.profile.ProfileActivity
 import com.cylatia.gongduhaoshu.activity.young.YoungModelActivity
 import com.cylatia.gongduhaoshu.activity.young.YoungNoticeActivity
 import com.cylatia.gongduhaoshu.ui.BenefitFragment
+import com.cylatia.gongduhaoshu.ui.BuildTogetherFragment
 import com.cylatia.gongduhaoshu.ui.MainFragment
 import com.cylatia.gongduhaoshu.ui.MineFragment
 import com.cylatia.gongduhaoshu.ui.StackFragment
+import com.cylatia.gongduhaoshu.ui.TimeExpertFragment
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +87,34 @@ class MainShellTest : AppRunTest() {
         val act = coldStart().get()
         assertEquals(View.VISIBLE, act.tabView(3).findViewById<ImageView>(R.id.red_dot_iv).visibility)
         assertEquals(View.GONE, act.tabView(0).findViewById<ImageView>(R.id.red_dot_iv).visibility)
+    }
+
+    @Test
+    fun mineAsksLoggedOutUsersToLogInAndOpensTheProfileFromTheUserRow() {
+        val main = coldStart()
+        main.get().click(3)
+        val mine = main.get().supportFragmentManager.findFragmentByTag("fragment3") as MineFragment
+        val b = mine.mBinding!!
+        assertTrue(b.loginBt.isShown)
+        assertFalse(b.nameTv.isShown)
+        // 时光达人 and 共创分 hide their bodies behind a login prompt.
+        tap(b.tabLayout.getTabAt(2)!!.customView!!)
+        lateinit var te: TimeExpertFragment
+        waitUntil("时光达人") { mine.childFragmentManager.fragments.filterIsInstance<TimeExpertFragment>().firstOrNull { it.isResumed }?.also { te = it } != null }
+        assertTrue(te.mBinding!!.noLoginView.isShown)
+        assertFalse(te.mBinding!!.coinNumTv.isShown)
+        tap(b.tabLayout.getTabAt(3)!!.customView!!)
+        lateinit var gcf: BuildTogetherFragment
+        waitUntil("共创分") { mine.childFragmentManager.fragments.filterIsInstance<BuildTogetherFragment>().firstOrNull { it.isResumed }?.also { gcf = it } != null }
+        assertTrue(gcf.mBinding!!.noLoginTv.isShown)
+        assertFalse(gcf.mBinding!!.coinTv.isShown)
+        loginAs("13900090102")
+        main.pause().resume()
+        waitUntil("user row") { b.nameTv.isShown && b.nameTv.width > 0 }
+        assertFalse(b.loginBt.isShown)
+        started()
+        tap(b.nameTv)
+        started().of(ProfileActivity::class.java)
     }
 
     @Test

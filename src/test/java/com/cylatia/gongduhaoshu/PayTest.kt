@@ -19,6 +19,7 @@ import com.cylatia.gongduhaoshu.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -167,6 +168,7 @@ class PayTest : AppTestBase() {
         waitUntil("user refreshed") { SharedPUtils.getUserInfo()!!.province == "浙江省" }
         assertEquals(View.VISIBLE, v.vipBuyIv.visibility)
         assertEquals(View.GONE, v.vipLl.visibility)
+        assertFalse(v.vipDayTv.isShown)
         v.vipBuyIv.performClick()
         val goods = started(MyWebViewActivity::class.java)
         assertEquals("/goods?goods_id=1", goods.getStringExtra("url"))
@@ -181,5 +183,8 @@ class PayTest : AppTestBase() {
         assertEquals("开通VIP 全剧畅看", v.vipTipTv.text.toString())
         val end = SharedPUtils.getUserInfo()!!.vip_end_time.toLong() * 1000
         assertEquals(SimpleDateFormat("yyyy年M月d日").format(Date(end)) + "到期", v.vipDateTv.text.toString())
+        // A tap on the card opens the goods page too.
+        tap(v.vipDayTv)
+        assertEquals("/goods?goods_id=1", started(MyWebViewActivity::class.java).getStringExtra("url"))
     }
 }

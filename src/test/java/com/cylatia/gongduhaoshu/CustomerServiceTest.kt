@@ -97,7 +97,7 @@ class CustomerServiceTest : AppTestBase() {
         open(SettingActivity::class.java).mBinding!!.kfFl.performClick()
         val kf = open(ClienteleServicesActivity::class.java, started(ClienteleServicesActivity::class.java))
         assertTrue(chatUrls().isEmpty())
-        kf.mBinding!!.btnLl.performClick()
+        tap(kf.mBinding!!.btnLl)
         waitUntil("WeCom chat request") { chatUrls().isNotEmpty() }
         assertEquals(listOf(server.baseUrl() + "/h5/kf?type=1"), chatUrls())
         // Opened again, the screen waits for a tap of its own.
@@ -109,7 +109,7 @@ class CustomerServiceTest : AppTestBase() {
     @Test
     fun forgottenTeenPasswordAsksForResetAndOpensWeComChat() {
         installWeChat()
-        open(ClienteleServicesActivity::class.java).mBinding!!.btnLl.performClick() // the chat used earlier in this process
+        tap(open(ClienteleServicesActivity::class.java).mBinding!!.btnLl) // the chat used earlier in this process
         waitUntil("earlier chat") { chatUrls().size == 1 }
         val device = GdhsUtils.getUUID()
         post("/api/v1/App/CreateEquipment", """{"code":"$device","os":1}""")
@@ -129,7 +129,7 @@ class CustomerServiceTest : AppTestBase() {
     @Test
     fun withoutWeChatOrNetworkNoChatOpens() {
         val kf = open(ClienteleServicesActivity::class.java)
-        kf.mBinding!!.btnLl.performClick() // WeChat not installed
+        tap(kf.mBinding!!.btnLl) // WeChat not installed
         waitUntil("not-installed toast") { toast() == "打开企业微信失败，请检查是否安装企业微信！" }
         GdhsUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(null, 0L)
         ShadowToast.reset()
@@ -137,7 +137,7 @@ class CustomerServiceTest : AppTestBase() {
         installWeChat()
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        kf.mBinding!!.btnLl.performClick()
+        tap(kf.mBinding!!.btnLl)
         waitUntil("offline toast") { toast() == "网络未连接，请检查设置" }
         assertTrue(chatUrls().isEmpty())
         assertFalse(kf.isFinishing)

@@ -93,11 +93,11 @@ class DeepLinkTest : AppRunTest() {
     fun addWxLinkOpensCustomerServiceChat() {
         loginAs("13900090304")
         coldStart()
-        clearThrottles()
-        open("gdhsapp://addWX?wx_type=x")
         // No WeChat Work on this device: the app says so.
-        waitUntil("answer") { lastToast() != null }
-        assertEquals("打开企业微信失败，请检查是否安装企业微信！", lastToast())
+        assertEquals("打开企业微信失败，请检查是否安装企业微信！", toastOf {
+            open("gdhsapp://addWX?wx_type=x")
+            waitUntil("answer") { lastToast() != null }
+        })
     }
 
     @Test

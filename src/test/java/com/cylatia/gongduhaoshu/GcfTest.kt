@@ -83,7 +83,7 @@ class GcfTest : AppTestBase() {
         val tab = openTab()
         waitUntil("VIP known and balance shown") { App.isVip() && tab.mBinding!!.coinTv.text.toString() == "0.00" }
         waitUntil("notice") { tab.mBinding!!.noticeTv.text.contains("共创分可由现金与VIP收益兑换") }
-        tab.mBinding!!.exchangeBtn.performClick()
+        tap(tab.mBinding!!.exchangeBtn)
         val intent = started(GcfActivity::class.java)
 
         val gcf = Robolectric.buildActivity(GcfActivity::class.java, intent).setup().get()
@@ -134,7 +134,7 @@ class GcfTest : AppTestBase() {
         api("/api/v1/User/UpdateCity", """{"city":"杭州市","country":"中国","district":"西湖区","province":"浙江省","ad_code":"330106"}""")
         val tab = openTab()
         waitUntil("balance and area") { tab.mBinding!!.coinTv.text.toString() == "0.00" && SharedPUtils.getUserInfo()!!.province == "浙江省" }
-        tab.mBinding!!.exchangeBtn.performClick()
+        tap(tab.mBinding!!.exchangeBtn)
         assertTrue(dialog() is NoticeDialog)
         waitUntil("notice") { dialog()!!.findViewById<TextView>(R.id.title_tv).text.toString() == "共创分说明" }
         assertEquals("共创分可由现金与VIP收益兑换。", dialog()!!.findViewById<TextView>(R.id.body_tv).text.toString().trim())

@@ -175,7 +175,7 @@ class HomeFeedTest : AppRunTest() {
         assertTrue(App.isNewDevice)
         val offer = act.dialogs<RedPackageDialog>().single()
         started()
-        offer.findViewById<View>(R.id.body_fl).performClick()
+        tap(offer.findViewById(R.id.body_fl))
         assertTrue(SharedPUtils.getBoolean("is_show_red_package"))
         assertEquals(listOf(LoginActivity::class.java.name), started().pages())
         loginAs("13900090202")

@@ -114,7 +114,7 @@ class TeenModeTest : AppTestBase() {
         assertEquals("未开启", settings.mBinding!!.youngStatusTv.text.toString())
         settings.mBinding!!.youngFl.performClick()
         val model = openStarted(YoungModelActivity::class.java)
-        model.mBinding!!.checkBox.isChecked = true
+        tap(model.mBinding!!.checkBox)
         model.mBinding!!.openBtn.performClick()
         val set = openStarted(YoungPasswordSettingActivity::class.java)
         enter(set, "1357")

@@ -169,7 +169,7 @@ class VipIncomeTest : AppTestBase() {
             buyVip(friend("13812000213"), "2")
             openVipIncome()
             waitUntil("balances") { b.cashTv.text.toString() == "108.90" && b.djsCoinTv.text.toString() == "1.99" }
-            b.djsTitleTv.performClick()
+            tap(b.djsTitleTv)
             assertEquals("好友开通VIP的分成7天后解冻", (dialog() as DjsDescDialog).findViewById<TextView>(R.id.desc_tv).text.toString())
             dialog()!!.dismiss()
             waitUntil("VIP notice") { b.noticeTv.text.contains("VIP收益解冻后可提现") }

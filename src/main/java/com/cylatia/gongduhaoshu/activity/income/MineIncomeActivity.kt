@@ -28,9 +28,9 @@ import com.cylatia.gongduhaoshu.dialog.CashWithDrawDialog
 import com.cylatia.gongduhaoshu.dialog.CashWithDrawVipDialog
 import com.cylatia.gongduhaoshu.dialog.RealAuthDialog
 import com.cylatia.gongduhaoshu.dialog.WithdrawalRulesDialog
-import com.cylatia.gongduhaoshu.interf.ArticleCallback
 import com.cylatia.gongduhaoshu.event.AdPlayCompleteEvent
 import com.cylatia.gongduhaoshu.http.ResponseCallback
+import com.cylatia.gongduhaoshu.interf.ArticleCallback
 import com.cylatia.gongduhaoshu.utils.AuthBindingUtils
 import com.cylatia.gongduhaoshu.utils.AuthResult
 import com.cylatia.gongduhaoshu.utils.GdhsUtils

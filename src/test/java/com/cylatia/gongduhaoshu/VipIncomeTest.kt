@@ -30,13 +30,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Time expert (TimeExpertFragment and its pages) and the VIP withdrawal (VipIncomeActivity). */
-@Config(qualifiers = "+w400dp-h2000dp")
 class VipIncomeTest : AppTestBase() {
 
     /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */

@@ -26,14 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Cash withdrawal (MineIncomeActivity) and binding Alipay there. */
-@Config(qualifiers = "+w400dp-h2000dp")
 class WithdrawTest : AppTestBase() {
 
     /** No earlier screens left on the event bus (AppTestBase resets the rest of the process). */

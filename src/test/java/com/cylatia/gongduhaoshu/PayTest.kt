@@ -27,11 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /** 我的's VIP card (MineFragment) and buying VIP (PayActivity from gdhsapp://pay, WeChat Pay, WXPayEntryActivity). */
+@Config(qualifiers = "+w400dp-h2000dp")
 class PayTest : AppTestBase() {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -1,5 +1,8 @@
 package com.cylatia.gongduhaoshu
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -12,7 +15,9 @@ import com.cylatia.gongduhaoshu.ui.StackItemFragment
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -85,6 +90,13 @@ class LibraryTest : AppRunTest() {
         val web = lib.open(3)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), web.mBinding!!.run { listOf(webView, recyclerView, emptyView) }.map { it.visibility })
         assertEquals("${server.baseUrl()}/h5/rank", shadowOf(web.mBinding!!.webView.webView.view as android.webkit.WebView).lastLoadedUrl)
+        // A file the page asks for reaches it.
+        val engine = web.mBinding!!.webView.webView.view as android.webkit.WebView
+        var picked: Array<Uri>? = null
+        assertTrue(shadowOf(engine).webChromeClient.onShowFileChooser(engine, { picked = it }, null))
+        val file = Uri.parse("content://media/external/images/media/8")
+        shadowOf(act).receiveResult(shadowOf(act).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertArrayEquals(arrayOf(file), picked)
 
         // Ten at a time: the bottom of the first page asks for the next, a short page ends it.
         val paged = lib.open(4)

@@ -61,6 +61,7 @@ class StackItemFragment : BaseMVVMFragment<FragmentStackItemBinding, StackFragme
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             mBinding?.webView?.initActivityResult(it)
         }
+        mBinding?.webView?.resultLauncher = resultLauncher
     }
 
     private fun initRecyclerView() {

@@ -18,7 +18,9 @@ import com.cylatia.gongduhaoshu.dialog.RedPackageDialog
 import com.cylatia.gongduhaoshu.ui.MainFragment
 import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
+import com.cylatia.gongduhaoshu.view.ShortVideoControllerView
 import com.google.gson.JsonObject
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -36,12 +39,14 @@ import java.time.Duration
 class HomeFeedTest : AppRunTest() {
 
     @Before
-    fun media() {
-        // Every episode in the catalogue is a one-minute clip the player can open.
+    fun media() = clips(60_000)
+
+    /** Every episode in the catalogue a clip of [ms] (one minute unless a test says otherwise) that the player can open. */
+    private fun clips(ms: Int) {
         for (b in server.catalogue().getAsJsonArray("books")) {
             val book = b.asJsonObject
             for (n in 1..book.getAsJsonArray("chapters").size()) {
-                val info = ShadowMediaPlayer.MediaInfo(60_000, 0)
+                val info = ShadowMediaPlayer.MediaInfo(ms, 0)
                 info.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0)
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("${server.baseUrl()}/media/vid-${book["book_id"].asString}${"%03d".format(n)}.mp4"), info)
             }
@@ -114,6 +119,23 @@ class HomeFeedTest : AppRunTest() {
         waitUntil("back at the top") { act.feed().getCurrentPosition() == 0 }
         act.pullDown()
         waitUntil("refreshed") { act.count() == 12 && !act.home().mBinding!!.refreshView.isRefreshing }
+    }
+
+    /** Like, favourite, comment and share answer a tap at their place, on the first feed item and, after a share, the second. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun feedButtonsAnswerTapsAtTheirPlaceAlsoAfterAShare() {
+        clips(3_600_000) // the feed does not move on by itself meanwhile
+        loginAs("13850000011")
+        val act = coldStart().get()
+        fun buttonsOf(i: Int): ShortVideoControllerView? = act.feed().recyclerView!!.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<ShortVideoControllerView>(R.id.controller_view)
+        waitUntil("first video") { act.feed().getCurrentPosition() == 0 }
+        tap(tapEachButton { buttonsOf(0) }.findViewById(R.id.wx_tv))
+        Dramas.weChatAnswers(BaseResp.ErrCode.ERR_OK)
+        waitUntil("shared") { SharedPUtils.getBoolean("first_share") }
+        act.feed().recyclerView!!.smoothScrollToPosition(1)
+        waitUntil("second video") { act.feed().getCurrentPosition() == 1 }
+        tapEachButton { buttonsOf(1) }.dismiss()
     }
 
     @Test

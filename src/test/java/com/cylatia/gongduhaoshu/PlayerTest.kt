@@ -22,6 +22,7 @@ import com.cylatia.gongduhaoshu.activity.login.LoginActivity
 import com.cylatia.gongduhaoshu.activity.main.MainActivity
 import com.cylatia.gongduhaoshu.activity.player.VideoPlayerActivity
 import com.cylatia.gongduhaoshu.bean.CollectItemBean
+import com.cylatia.gongduhaoshu.dialog.CommentListDialog
 import com.cylatia.gongduhaoshu.dialog.EpisodeListDialog
 import com.cylatia.gongduhaoshu.dialog.VideoSettingDialog
 import com.cylatia.gongduhaoshu.ui.MainFragment
@@ -43,6 +44,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -110,10 +112,41 @@ internal object Dramas {
         return data.getAsJsonObject("user_data")["user_id"].asString to data.getAsJsonObject("token_data")["user_token"].asString
     }
 
+    /** WeChat's answer to a share, sent back through the SDK's own channel. */
+    fun weChatAnswers(errCode: Int): WXEntryActivity {
+        val bundle = Bundle()
+        SendMessageToWX.Resp().apply { this.errCode = errCode }.toBundle(bundle)
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        val weChat = object : ContextWrapper(app) { override fun getPackageName() = "com.tencent.mm" }
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply { targetPkgName = app.packageName; this.bundle = bundle; content = "" })
+        return Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
     /** What BookVideoList tells a logged-out client about one episode. */
     fun served(chapterId: String, key: String): String =
         call("/api/v1/Index/BookVideoList", """{"collection_id":"${chapterId.dropLast(3)}","business_id":"","business_type":"1","chapter_id":""}""")
             .getAsJsonObject("data").getAsJsonArray("video_list").map { it.asJsonObject }.first { it["chapter_id"].asString == chapterId }[key].asString
+}
+
+/**
+ * Taps like, favourite, comment and share at their place on the controller [c] gives, as a logged-in user: like and favourite change
+ * their counts, comment opens the comment list (closed again); returns the share sheet the share tap opened.
+ */
+internal fun AppTestBase.tapEachButton(c: () -> ShortVideoControllerView?): Dialog {
+    fun now(): ShortVideoControllerView = c() ?: run { waitUntil("the item back after a change") { c() != null }; c()!! }
+    for ((button, count) in listOf(R.id.thumbs_up_iv to R.id.thumbs_num_tv, R.id.collect_iv to R.id.collect_num_tv)) {
+        val before = now().findViewById<TextView>(count).text.toString()
+        clearThrottles()
+        tap(now().findViewById(button))
+        waitUntil("a new count after tapping ${now().resources.getResourceEntryName(button)}") { c()?.findViewById<TextView>(count)?.text?.toString().let { it != null && it != before } }
+    }
+    clearThrottles()
+    tap(now().mBinding.commentIv)
+    (Dramas.dialog() as CommentListDialog).apply { assertTrue(isShowing) }.dismiss()
+    clearThrottles()
+    tap(now().mBinding.shareIv)
+    Dramas.idle(100) // a frame lays the sheet out
+    return Dramas.dialog().apply { assertTrue(isShowing && findViewById<View>(R.id.wx_tv) != null) }
 }
 
 internal val VideoPlayerActivity.videos get() = mBinding!!.superVideoView
@@ -272,34 +305,25 @@ class PlayerTest : AppTestBase() {
         assertEquals(LoginActivity::class.java.name, shadowOf(Dramas.app).nextStartedActivity.component!!.className)
     }
 
-    /** WeChat's answer to a share, sent back through the SDK's own channel. */
-    private fun weChatAnswers(errCode: Int): WXEntryActivity {
-        val bundle = Bundle()
-        SendMessageToWX.Resp().apply { this.errCode = errCode }.toBundle(bundle)
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        val weChat = object : ContextWrapper(Dramas.app) { override fun getPackageName() = "com.tencent.mm" }
-        MMessageActV2.send(weChat, MMessageActV2.Args().apply { targetPkgName = Dramas.app.packageName; this.bundle = bundle; content = "" })
-        return Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(Dramas.app).nextStartedActivity).setup().get()
-    }
-
     @Test
-    fun shareToWeChatIsCountedWhenWeChatAnswersOk() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun buttonsAnswerTapsAndAShareIsCountedWhenWeChatAnswersOk() {
         loginAs("13810000006")
+        App.auditStatus = 0 // as the app's version check leaves it: comments shown
         val act = Dramas.open("101004")
         waitUntil("playing") { act.playing(3) }
         val shareNum = act.controller().mBinding.shareNumTv
         assertEquals("分享", shareNum.text.toString())
-        act.controller().mBinding.shareIv.performClick()
-        Dramas.dialog().findViewById<View>(R.id.wx_tv).performClick()
+        tap(tapEachButton { act.controller() }.findViewById(R.id.wx_tv))
 
         clearThrottles()
-        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing)
+        assertTrue(Dramas.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing)
         Dramas.idle()
         assertEquals("发送取消", Dramas.toast())
         assertEquals("分享", shareNum.text.toString())
 
         clearThrottles()
-        weChatAnswers(BaseResp.ErrCode.ERR_OK)
+        Dramas.weChatAnswers(BaseResp.ErrCode.ERR_OK)
         Dramas.idle()
         assertEquals("1", shareNum.text.toString())
         assertTrue(SharedPUtils.getBoolean("first_share"))

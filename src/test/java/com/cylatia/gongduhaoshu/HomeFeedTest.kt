@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cylatia.gongduhaoshu.activity.login.LoginActivity
@@ -25,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -170,10 +172,13 @@ class HomeFeedTest : AppRunTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as on a phone
     fun newDeviceRedPacketLeadsToLoginThenOpensTheRedPacket() {
         val act = coldStart().get()
         assertTrue(App.isNewDevice)
         val offer = act.dialogs<RedPackageDialog>().single()
+        // The offer's words stand on one line, not broken into a narrow column.
+        assertEquals(1, (offer.findViewById<ViewGroup>(R.id.body_fl).getChildAt(0) as TextView).lineCount)
         started()
         tap(offer.findViewById(R.id.body_fl))
         assertTrue(SharedPUtils.getBoolean("is_show_red_package"))

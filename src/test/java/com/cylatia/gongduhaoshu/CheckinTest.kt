@@ -2,6 +2,7 @@ package com.cylatia.gongduhaoshu
 
 import android.Manifest
 import android.app.Dialog
+import android.graphics.Rect
 import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
@@ -138,6 +140,7 @@ class CheckinTest : RewardsTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measures as on a phone
     fun aMissedDayIsMadeUpAfterARewardedVideo() {
         login("13800022005")
         // Two days after joining: days 1 and 2 of the new-user check-in were missed.
@@ -145,6 +148,12 @@ class CheckinTest : RewardsTestBase() {
         val (_, _, f) = openBenefit()
         waitUntil("check-in dialog") { shown<SignInDialog>()?.bean != null && shown<SignInDialog>()!!.binding.bodyFlex.childCount == 7 }
         val d = shown<SignInDialog>()!!
+        // The seven cells lie inside the dialog, in rows of four, none over another.
+        val cells = (0 until 7).map { i -> d.binding.bodyFlex.getChildAt(i).let { v ->
+            IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } } }
+        assertTrue("$cells", cells.all { it.left >= 0 && it.right <= d.window!!.decorView.width })
+        assertTrue("$cells", cells.indices.all { i -> (0 until i).none { Rect.intersects(cells[i], cells[it]) } })
+        assertEquals("$cells", cells[0].left, cells[4].left)
         val first = d.binding.bodyFlex.getChildAt(0)
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.supplementary_ll).visibility)
         // Today (day 3) is no make-up day: no make-up button on it.

@@ -81,10 +81,9 @@ class InvitePosterTest : AppTestBase() {
         assertEquals(3, v.galleryView.adapter!!.itemCount)
         assertTrue(invite.posterUrl.endsWith("/img/poster-1.png?code=GD${App.uid}"))
 
-        v.copyIv.performClick()
+        assertEquals("复制成功！", toastOf { v.copyIv.performClick() })
         val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("GD${App.uid}", clip.getItemAt(0).text.toString())
-        assertEquals("复制成功！", toast())
 
         // 微信: the picture goes to WeChat's share screen as an image message for a chat (scene 0).
         tap(v.wxIv)

@@ -2,6 +2,7 @@ package com.cylatia.gongduhaoshu
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -236,10 +238,15 @@ class AccountTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun deleteAccountWithoutPhoneNeedsAReasonAndTheTypedConfirmation() {
         weChatSession("openid-acct-7")
         val token = App.token
-        val un = open(UnRegisterActivity::class.java)
+        val safe = open(AccountSafeActivity::class.java)
+        val row = safe.mBinding!!.unregisterFl // the page's last row, reached by scrolling it into view
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        tap(row)
+        val un = open(UnRegisterActivity::class.java, shadowOf(safe).nextStartedActivity)
         val b = un.mBinding!!
         waitUntil("balance") { b.coinTv.text.isNotEmpty() }
         assertEquals("请选择原因", toastOf { b.nextTv.performClick() })

@@ -256,6 +256,7 @@ class AccountTest : AppTestBase() {
         b.nextTv.performClick()
         b.unregisterTv.performClick() // no balance: no warning, no phone: no SMS step
         val confirm = latest(ConfirmUnregisterDialog::class.java)
+        assertEquals("请输入“我确认注销”", confirm.findViewById<EditText>(R.id.confirm_et).hint.toString())
         confirm.findViewById<EditText>(R.id.confirm_et).setText("确认")
         assertEquals("请输入：我确认注销", toastOf { text(confirm, R.id.confirm_tv).performClick() })
         assertEquals(token, App.token)

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -240,6 +241,7 @@ class BenefitTest : RewardsTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withNothingElseDueTheGuidePointsAtTheVideoTaskAndItsPopupPlaysOne() {
         login("13800012002")
         authPost("/api/v1/Task/GetRedPkgMoney")
@@ -254,7 +256,9 @@ class BenefitTest : RewardsTestBase() {
         val guided = (b.everyDayBenefitView.findViewById<RecyclerView>(R.id.recyclerView).adapter as CommonBenefitAdapter).items
             .filter { it.isShowGuide }.map { it.task_id }
         assertEquals(listOf("5"), guided)
-        shown<AdBenefitDialog>()!!.binding.receiveIv.performClick()
+        val popup = shown<AdBenefitDialog>()!!.binding
+        assertEquals("看小视频，领金币" to "每看一个得100金币", popup.bodyTv.str() to popup.bodyTv2.str())
+        tap(popup.receiveIv)
         assertNull(shown<AdBenefitDialog>())
         waitUntil("coins dialog") { shown<AdGetCoinDialog>() != null }
         assertEquals("100", shown<AdGetCoinDialog>()!!.findViewById<TextView>(R.id.coin_num_tv).str())

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDate
@@ -148,11 +149,13 @@ class TeenModeTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun agreementMismatchAndWrongPasswordKeepTheMode() {
         val model = open(YoungModelActivity::class.java, Intent(app, YoungModelActivity::class.java).putExtra("type", 0))
-        model.mBinding!!.openBtn.performClick() // agreement not ticked
+        tap(model.mBinding!!.openBtn) // agreement not ticked
         assertFalse(hasStarted(YoungPasswordSettingActivity::class.java))
         assertEquals(View.VISIBLE, model.mBinding!!.noticeTv.visibility)
+        assertEquals("请先阅读并勾选同意《儿童个人信息保护规则》", model.mBinding!!.noticeTv.text.toString())
 
         post("/api/v1/App/CreateEquipment", """{"code":"${GdhsUtils.getUUID()}","os":1}""")
         val set = open(YoungPasswordSettingActivity::class.java)

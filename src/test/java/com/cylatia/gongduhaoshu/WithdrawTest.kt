@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -95,6 +96,7 @@ class WithdrawTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun withdrawsTheNewUserAmountOnceEveryPrerequisiteIsMet() {
         newUserWithRedPacket("13812000001")
         api("/api/v1/User/AddRealAuth", """{"real_name":"张三","id_card_number":"${idCard(1)}"}""")
@@ -107,6 +109,8 @@ class WithdrawTest : AppTestBase() {
         assertEquals(View.GONE, b.btnNoticeTv.visibility)
 
         // 5元 is more than the 0.30 balance: refused before any request.
+        val cell = b.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("5元", cell.findViewById<TextView>(R.id.money_tv).text.toString() + cell.findViewById<TextView>(R.id.unit_tv).text)
         pick(2)
         cashOut()
         assertEquals("账号现金不足", toast())

@@ -60,7 +60,7 @@ class RewardApi {
         on("/api/v1/Task/DailyModule", c -> {
             Model.User u = c.user();
             return obj("module_title", "日常福利", "task_list", tasks(u, "daily"),
-                    "pop_window", obj("message", "看小视频，领金币\n每看一个得100金币", "is_pop", count(u, "award:ad_play_page") == 0));
+                    "pop_window", obj("message", "看小视频，领金币\n每看一个得" + task("5").get("coins").getAsLong() + "金币", "is_pop", count(u, "award:ad_play_page") == 0));
         });
         on("/api/v1/User/BeginnerSGuide", c -> {
             Model.User u = c.user();

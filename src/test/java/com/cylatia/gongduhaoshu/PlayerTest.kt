@@ -141,12 +141,13 @@ internal fun AppTestBase.tapEachButton(c: () -> ShortVideoControllerView?): Dial
         waitUntil("a new count after tapping ${now().resources.getResourceEntryName(button)}") { c()?.findViewById<TextView>(count)?.text?.toString().let { it != null && it != before } }
     }
     clearThrottles()
-    tap(now().mBinding.commentIv)
-    (Dramas.dialog() as CommentListDialog).apply { assertTrue(isShowing) }.dismiss()
+    tap(now().mBinding.commentIv) // the click runs after the next frame
+    waitUntil("the comment list") { ShadowDialog.getLatestDialog() is CommentListDialog }
+    Dramas.dialog().apply { assertTrue(isShowing) }.dismiss()
     clearThrottles()
     tap(now().mBinding.shareIv)
-    Dramas.idle(100) // a frame lays the sheet out
-    return Dramas.dialog().apply { assertTrue(isShowing && findViewById<View>(R.id.wx_tv) != null) }
+    waitUntil("the share sheet, laid out") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.wx_tv)?.isLaidOut == true }
+    return Dramas.dialog().apply { assertTrue(isShowing) }
 }
 
 internal val VideoPlayerActivity.videos get() = mBinding!!.superVideoView

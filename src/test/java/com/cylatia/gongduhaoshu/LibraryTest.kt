@@ -89,9 +89,9 @@ class LibraryTest : AppRunTest() {
         // jump_type 2: the tab is a web page.
         val web = lib.open(3)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), web.mBinding!!.run { listOf(webView, recyclerView, emptyView) }.map { it.visibility })
-        assertEquals("${server.baseUrl()}/h5/rank", shadowOf(web.mBinding!!.webView.webView.view as android.webkit.WebView).lastLoadedUrl)
-        // A file the page asks for reaches it.
         val engine = web.mBinding!!.webView.webView.view as android.webkit.WebView
+        assertEquals("${server.baseUrl()}/h5/rank", shadowOf(engine).lastLoadedUrl)
+        // A file the page asks for reaches it.
         var picked: Array<Uri>? = null
         assertTrue(shadowOf(engine).webChromeClient.onShowFileChooser(engine, { picked = it }, null))
         val file = Uri.parse("content://media/external/images/media/8")

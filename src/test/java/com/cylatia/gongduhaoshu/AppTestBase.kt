@@ -108,6 +108,22 @@ abstract class AppTestBase {
     }
 
     /**
+     * Touches the [word] shown on [button]'s placeholder bar (it stands beside the button in its container) after
+     * checking that it lies on the bar in one line, as it does where text measures as on a phone (NATIVE graphics).
+     */
+    fun tapWord(button: View, word: String): View {
+        val found = ArrayList<View>().also { (button.parent as View).findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }
+        val w = found.single() as TextView
+        waitUntil("$word laid out") { w.isShown && w.width > 0 }
+        val bar = IntArray(2).also { button.getLocationInWindow(it) }
+        val at = IntArray(2).also { w.getLocationInWindow(it) }
+        assertTrue("$word lies on its bar in one line", w.lineCount == 1 && at[0] >= bar[0] && at[1] >= bar[1] &&
+            at[0] + w.width <= bar[0] + button.width && at[1] + w.height <= bar[1] + button.height)
+        tap(w)
+        return w
+    }
+
+    /**
      * Waits (without running the main looper) until no request of the app's is running or queued, so each answer
      * is on the main looper, ahead of anything the test does next. After a test Robolectric drops them with the
      * looper; handed later, the next test's setup would run them before its app exists.

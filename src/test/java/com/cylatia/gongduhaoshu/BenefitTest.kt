@@ -258,7 +258,7 @@ class BenefitTest : RewardsTestBase() {
         assertEquals(listOf("5"), guided)
         val popup = shown<AdBenefitDialog>()!!.binding
         assertEquals("看小视频，领金币" to "每看一个得100金币", popup.bodyTv.str() to popup.bodyTv2.str())
-        tap(popup.receiveIv)
+        tapWord(popup.receiveIv, "立即领取")
         assertNull(shown<AdBenefitDialog>())
         waitUntil("coins dialog") { shown<AdGetCoinDialog>() != null }
         assertEquals("100", shown<AdGetCoinDialog>()!!.findViewById<TextView>(R.id.coin_num_tv).str())

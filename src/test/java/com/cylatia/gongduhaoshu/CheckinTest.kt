@@ -91,6 +91,7 @@ class CheckinTest : RewardsTestBase() {
         val resolver = shadowOf(act.contentResolver)
         resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, OneCalendar())
         assertEquals(View.VISIBLE, d.binding.checkBox.visibility)
+        assertEquals("签到提醒", d.binding.checkBox.text.toString())
         assertFalse(d.binding.checkBox.isChecked)
         // Closing the time picker unticks the box again.
         d.binding.checkBox.performClick()

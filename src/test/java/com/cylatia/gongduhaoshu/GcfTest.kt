@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -75,6 +76,7 @@ class GcfTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aVipExchangesCashForGcf() {
         loginAs("13812000301")
         api("/api/v1/Task/GetRedPkgMoney")
@@ -105,12 +107,15 @@ class GcfTest : AppTestBase() {
         assertEquals(View.VISIBLE, g.noticeOneTv.visibility)
         assertEquals("超出账户最大余额0.30", g.noticeOneTv.text.toString())
         assertFalse(g.changeBtnIv.isEnabled)
+        assertEquals(0.5f, g.changeBtnIv.alpha)
+        tapWord(g.changeBtnIv, "兑换")
+        assertFalse(dialog() is CalGcfDialog)
         g.flMoneyNumTv.setText("0.20")
         assertEquals(View.GONE, g.noticeOneTv.visibility)
         assertEquals("2.00", g.changeCoinTv.text.toString())
         assertTrue(g.changeBtnIv.isEnabled)
 
-        g.changeBtnIv.performClick()
+        tapWord(g.changeBtnIv, "兑换")
         waitUntil("confirm dialog") { dialog() is CalGcfDialog }
         val confirm = dialog()!!
         assertEquals("福利余额0.20元，可兑换2.00共创分", confirm.findViewById<TextView>(R.id.fl_tv).text.toString())
@@ -128,6 +133,7 @@ class GcfTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNonVipGetsTheNoticeAndTheWayToBuy() {
         loginAs("13812000302")
         // The goods page wants a known area; 我的 re-reads the user when it shows.
@@ -138,7 +144,7 @@ class GcfTest : AppTestBase() {
         assertTrue(dialog() is NoticeDialog)
         waitUntil("notice") { dialog()!!.findViewById<TextView>(R.id.title_tv).text.toString() == "共创分说明" }
         assertEquals("共创分可由现金与VIP收益兑换。", dialog()!!.findViewById<TextView>(R.id.body_tv).text.toString().trim())
-        dialog()!!.findViewById<View>(R.id.buy_bt).performClick()
+        tapWord(dialog()!!.findViewById(R.id.buy_bt), "立即开通")
         val intent = started(MyWebViewActivity::class.java)
         assertEquals("/goods?goods_id=1", intent.getStringExtra("url"))
         assertFalse(dialog()?.isShowing ?: false)

@@ -228,6 +228,7 @@ class HomeFeedTest : AppRunTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun oldDeviceLoginOffersUncashedMoneyOnlyToUsersWhoHaveNotCashed() {
         // A user who claimed the new-user packet and never withdrew it.
         loginAs("13900090204")
@@ -245,7 +246,7 @@ class HomeFeedTest : AppRunTest() {
         waitUntil("offer") { act.dialogs<OldUserReceiveMoneyDialog>().isNotEmpty() }
         val offer = act.dialogs<OldUserReceiveMoneyDialog>().single()
         assertEquals("您有0.30元待提现", offer.binding.bodyTv.text.toString())
-        offer.binding.receiveIv.performClick()
+        tapWord(offer.binding.receiveIv, "立即领取")
         idle(100)
         assertEquals(2, act.mBinding!!.bottomTabLayout.selectedTabPosition)
         assertFalse(offer.isShowing)

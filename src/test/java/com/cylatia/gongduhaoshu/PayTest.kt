@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -120,11 +121,12 @@ class PayTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun buyingVipPaysOnlyWhenTheOrderIsPaid() {
         installWeChat()
         loginAs("13812000501")
         val pay = openPayLink()
-        pay.get().mBinding!!.payIv.performClick()
+        tapWord(pay.get().mBinding!!.payIv, "立即支付")
         val order = weChatPayRequest()
         assertTrue(order.startsWith("order-"))
 
@@ -140,13 +142,14 @@ class PayTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCancelledPaymentStaysAndTheRetentionDialogRetriesOrLeaves() {
         installWeChat()
         loginAs("13812000502")
         val pay = openPayLink()
         // Back: the retention dialog; paying from it sends a new request to WeChat.
         val keep = retention(pay.get())
-        keep.dialog!!.findViewById<View>(R.id.pay_iv).performClick()
+        tapWord(keep.dialog!!.findViewById(R.id.pay_iv), "继续支付")
         val order = weChatPayRequest()
         assertTrue(keep.dialog?.isShowing != true)
         weChatAnswers(-2, order)
@@ -159,6 +162,7 @@ class PayTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun mineShowsTheBuyBannerThenTheVipCard() {
         loginAs("13812000503")
         api("/api/v1/User/UpdateCity", """{"city":"杭州市","country":"中国","district":"西湖区","province":"浙江省","ad_code":"330106"}""")
@@ -169,7 +173,7 @@ class PayTest : AppTestBase() {
         assertEquals(View.VISIBLE, v.vipBuyIv.visibility)
         assertEquals(View.GONE, v.vipLl.visibility)
         assertFalse(v.vipDayTv.isShown)
-        v.vipBuyIv.performClick()
+        val word = tapWord(v.vipBuyIv, "开通VIP")
         val goods = started(MyWebViewActivity::class.java)
         assertEquals("/goods?goods_id=1", goods.getStringExtra("url"))
 
@@ -179,6 +183,7 @@ class PayTest : AppTestBase() {
         main.pause().resume()
         waitUntil("VIP card") { v.vipLl.visibility == View.VISIBLE }
         assertEquals(View.GONE, v.vipBuyIv.visibility)
+        assertEquals(0, word.width)
         assertEquals("30天", v.vipDayTv.text.toString())
         assertEquals("开通VIP 全剧畅看", v.vipTipTv.text.toString())
         val end = SharedPUtils.getUserInfo()!!.vip_end_time.toLong() * 1000

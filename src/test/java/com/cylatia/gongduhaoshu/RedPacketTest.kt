@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 class RedPacketTest : RewardsTestBase() {
 
@@ -94,6 +95,7 @@ class RedPacketTest : RewardsTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anOldUserWithMoneyWaitingIsSentToWithdrawIt() {
         login("13800052004")
         authPost("/api/v1/Task/GetRedPkgMoney")
@@ -101,7 +103,7 @@ class RedPacketTest : RewardsTestBase() {
         waitUntil("money waiting") { shown<OldUserReceiveMoneyDialog>(main) != null }
         val dialog = shown<OldUserReceiveMoneyDialog>(main)!!
         assertEquals("您有0.30元待提现", dialog.binding.bodyTv.str())
-        dialog.binding.receiveIv.performClick()
+        tapWord(dialog.binding.receiveIv, "立即领取")
         assertFalse(dialog.isShowing)
         withdrawalGuide(main)
     }

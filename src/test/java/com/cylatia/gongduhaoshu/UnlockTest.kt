@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 class UnlockTest : AppTestBase() {
@@ -31,11 +32,12 @@ class UnlockTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun watchingTheAdUnlocksTheEpisodeAndPlaybackResumes() {
         loginAs("13840000001")
         val (act, guide) = lockedEpisode("103003")
         clearThrottles()
-        guide.findViewById<View>(R.id.watch_ad_iv).performClick()
+        tapWord(guide.findViewById(R.id.watch_ad_iv), "看广告解锁")
         waitUntil("unlocked and playing") { act.playing(2) }
         assertFalse(guide.isShowing)
         waitUntil("unlock confirmed") { Dramas.toast() == "解锁成功！" }
@@ -48,13 +50,15 @@ class UnlockTest : AppTestBase() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun buyOpensTheGoodsPageAndClosingOrBackLeavesThePlayer() {
         // A user with an area goes straight to the goods page.
         val (uid, token) = Dramas.plainLogin("13840000002")
         Dramas.call("/api/v1/User/UpdateCity", """{"province":"广东省","city":"深圳市","district":"南山区"}""", uid, token)
         loginAs("13840000002")
         val (act, guide) = lockedEpisode("104004")
-        guide.findViewById<View>(R.id.buy_iv).performClick()
+        tapWord(guide.findViewById(R.id.buy_iv), "开通会员")
+        waitUntil("goods page") { shadowOf(act).peekNextStartedActivity() != null }
         val page = shadowOf(act).nextStartedActivity
         assertEquals(MyWebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url")!!.contains("/goods?goods_id=1"))

@@ -3,6 +3,7 @@ package com.cylatia.gongduhaoshu
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -115,10 +116,7 @@ abstract class AppTestBase {
         val found = ArrayList<View>().also { (button.parent as View).findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }
         val w = found.single() as TextView
         waitUntil("$word laid out") { w.isShown && w.width > 0 }
-        val bar = IntArray(2).also { button.getLocationInWindow(it) }
-        val at = IntArray(2).also { w.getLocationInWindow(it) }
-        assertTrue("$word lies on its bar in one line", w.lineCount == 1 && at[0] >= bar[0] && at[1] >= bar[1] &&
-            at[0] + w.width <= bar[0] + button.width && at[1] + w.height <= bar[1] + button.height)
+        assertTrue("$word lies on its bar in one line", w.lineCount == 1 && button.rectInWindow().contains(w.rectInWindow()))
         tap(w)
         return w
     }
@@ -171,6 +169,9 @@ abstract class AppTestBase {
         settleRequests()
     }
 }
+
+/** Where this view stands in its window. */
+internal fun View.rectInWindow(): Rect = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
 
 /**
  * App-wide state outlives a test in this JVM (companion statics, the preferences object

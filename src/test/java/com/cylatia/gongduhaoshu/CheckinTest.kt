@@ -150,8 +150,7 @@ class CheckinTest : RewardsTestBase() {
         waitUntil("check-in dialog") { shown<SignInDialog>()?.bean != null && shown<SignInDialog>()!!.binding.bodyFlex.childCount == 7 }
         val d = shown<SignInDialog>()!!
         // The seven cells lie inside the dialog, in rows of four, none over another.
-        val cells = (0 until 7).map { i -> d.binding.bodyFlex.getChildAt(i).let { v ->
-            IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } } }
+        val cells = (0 until 7).map { d.binding.bodyFlex.getChildAt(it).rectInWindow() }
         assertTrue("$cells", cells.all { it.left >= 0 && it.right <= d.window!!.decorView.width })
         assertTrue("$cells", cells.indices.all { i -> (0 until i).none { Rect.intersects(cells[i], cells[it]) } })
         assertEquals("$cells", cells[0].left, cells[4].left)

@@ -108,8 +108,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        // Only creation updates this, so it holds the most recently created activity, not
-        // necessarily the visible one.
+        // Only creation sets this, so it holds the most recently created activity until that one
+        // is destroyed, not necessarily the visible one.
         currentActivity = activity
     }
 
@@ -134,6 +134,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 }

@@ -68,8 +68,8 @@ class CommentListActivity: BaseMVVMActivity<ActivityCommentListBinding, BaseVM>(
                 finish()
             }
             reloadTv.setOnClickListener {
-                // Paging restarts from the first page.
-                commentPage=1
+                // Retries the page that failed; commentPage only advances after a full page loads.
+                if (commentAdapter?.itemCount == 0) commentPage=1
                 initData()
             }
             inputTv.setOnClickListener {
@@ -124,10 +124,11 @@ class CommentListActivity: BaseMVVMActivity<ActivityCommentListBinding, BaseVM>(
                                             // comment_num is held as a string. This throws if it
                                             // is null or not a number.
                                             videoBean?.comment_num=(videoBean?.comment_num!!.toInt()-1).toString()
+                                            commentCount--
                                             commentAdapter?.apply {
                                                 // While the footer is shown it counts as an item, so
                                                 // one remaining item means no comments are left.
-                                                showCommentEmptyOrErrorLayout(if (isShowFootView()) itemCount==1 else itemCount==0)
+                                                showCommentEmptyOrErrorLayout(if (isShowFootView()) itemCount==1 else itemCount==0, titleStr = commentCount.toString())
                                             }
                                         }else{
                                             GdhsUtils.showToast("删除失败")
@@ -169,7 +170,7 @@ class CommentListActivity: BaseMVVMActivity<ActivityCommentListBinding, BaseVM>(
             VideoPlayModel.getCommentList(chapter_id,"1",commentPage, object : ResponseCallback<CommentListBean>{
                 override fun success(clazz: CommentListBean) {
                     commentCount = clazz.total
-                    showCommentEmptyOrErrorLayout(clazz.list.isEmpty(), titleStr = commentCount.toString())
+                    showCommentEmptyOrErrorLayout(clazz.list.isEmpty() && commentPage == 1, titleStr = commentCount.toString())
                     // A page of 30 is treated as full. A shorter or empty page means the last page
                     // was reached. Only a full page advances commentPage.
                     if (clazz.list.isEmpty() || clazz.list.size<30) {
@@ -219,6 +220,7 @@ class CommentListActivity: BaseMVVMActivity<ActivityCommentListBinding, BaseVM>(
      */
     private fun getKeyboardHeight() {
         // Kept in a field so setInputLayoutMargin can unregister it once the keyboard closes.
+        observer?.let { mBinding?.commentInputView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         observer = ViewTreeObserver.OnGlobalLayoutListener {
             // 获取root在窗体的可视区域
             val rect: Rect = Rect()

@@ -387,9 +387,8 @@ class MineIncomeActivity :
 
     private fun setBtnNotice() {
         mBinding?.apply {
-            // With no otherError the notice keeps whatever visibility it had before.
-            val error = otherError ?: return
-            when (error.err_code) {
+            // With no otherError the notice is hidden.
+            when (otherError?.err_code) {
                 6006031 -> {
                     btnNoticeTv.text = "需先添加共读君微信好友"
                     btnNoticeTv.visibility = View.VISIBLE
@@ -429,6 +428,7 @@ class MineIncomeActivity :
     }
 
     private fun initViewFlipper() {
+        mBinding?.viewFlipper?.removeAllViews()
         if (txUserList != null && !txUserList.isNullOrEmpty()) {
             for (txUser in txUserList!!) {
                 val textView = TextView(this)

@@ -23,6 +23,7 @@ import com.cylatia.gongduhaoshu.ui.TimeExpertInviteFragment
 import com.cylatia.gongduhaoshu.ui.adapter.TimeExpertInviteAdapter
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -177,12 +178,15 @@ class VipIncomeTest : AppTestBase() {
             b.moneyNumTv.setText("150")
             cashOut()
             waitUntil("over the balance") { toast() == "可提现余额不足" }
-            b.moneyNumTv.setText("100")
+            // A cleared field sends nothing (not the 150 typed before).
+            b.moneyNumTv.setText("")
+            assertNull(toastOf { cashOut(); settleRequests() })
+            b.moneyNumTv.setText("101")
             cashOut()
             waitUntil("success dialog") { dialog() is CashWithDrawDialog }
             dialog()!!.findViewById<View>(R.id.close_iv).performClick()
             waitUntil("balance and options after") {
-                b.cashTv.text.toString() == "8.90" && (b.recyclerView.adapter as PayMoneyAdapter).items.none { it.isSelect }
+                b.cashTv.text.toString() == "7.90" && (b.recyclerView.adapter as PayMoneyAdapter).items.none { it.isSelect }
             }
             // 100元 is now more than is left.
             pick(2)

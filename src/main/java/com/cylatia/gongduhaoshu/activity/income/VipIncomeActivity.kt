@@ -106,10 +106,8 @@ class VipIncomeActivity : BaseMVVMActivity<ActivityIncomeBinding, IncomeModel>()
                     if (editText.indexOf(".") < editText.lastIndexOf(".")) {
                         p0.replace(0, p0.length, editText.substring(0, editText.length - 1))
                     }
-                    if (p0.isNotEmpty()){
-                        inputMoneyNum= p0.toString().toInt()
-                        setBtnClickable()
-                    }
+                    inputMoneyNum = p0.toString().toDoubleOrNull()?.toInt() ?: 0
+                    setBtnClickable()
                 }
 
             })
@@ -122,6 +120,7 @@ class VipIncomeActivity : BaseMVVMActivity<ActivityIncomeBinding, IncomeModel>()
                 // field through this.selectApplyData.
                 val selectApplyData =selectApplyData?: return@setOnClickListener
                 if (GdhsUtils.isFastClick(1500)) return@setOnClickListener
+                if (selectApplyData.show_money == "自定义金额" && inputMoneyNum <= 100) return@setOnClickListener
                 // A preset with money 0 skips the balance check. Otherwise its raw money is
                 // compared with the raw balance in moneyNum.
                 if (selectApplyData.money.toInt()!=0){
@@ -349,6 +348,7 @@ class VipIncomeActivity : BaseMVVMActivity<ActivityIncomeBinding, IncomeModel>()
 
     @SuppressLint("SetTextI18n")
     private fun initViewFlipper() {
+        mBinding?.viewFlipper?.removeAllViews()
         if (!txUserList.isNullOrEmpty()) {
             txUserList?.forEach {
                 val textView = TextView(this).apply {

@@ -145,6 +145,7 @@ class PhoneCodeLoginActivity : BaseMVVMActivity<ActivityPhoneCodeLoginBinding, L
                 }
             }
             phoneCodeLoginBtnOneKey.setOnClickListener {
+                ensureAgreementThen {
                 AliOneKeyLoginManager.start(
                     this@PhoneCodeLoginActivity,
                     { token ->
@@ -158,6 +159,7 @@ class PhoneCodeLoginActivity : BaseMVVMActivity<ActivityPhoneCodeLoginBinding, L
                         mBinding?.phoneCodeLoginTxtNotice?.text = msg
                     }
                 )
+                }
             }
 
             val textWatcher = object : TextWatcher {

@@ -67,7 +67,7 @@ class AdModel : BaseVM() {
         listener: ResponseCallback<AdRewardBean>
     ) {
         // taskId.toInt() and ecpm.toFloat() throw on non-numeric text. Any exception skips the
-        // request, so the listener gets neither success nor fail.
+        // request and is passed to the listener through fail.
         try {
             val json = JSONObject()
             json.put("position_code", positionCode)
@@ -97,6 +97,7 @@ class AdModel : BaseVM() {
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            listener.fail(-1, e.message ?: e.toString())
         }
     }
 

@@ -57,7 +57,8 @@ class IncomeModel : BenefitFragmentModel() {
                 }
 
                 override fun fail(code: Int, msg: String) {
-
+                    LogUtils.e("getApplyList code:$code msg:$msg")
+                    GdhsUtils.showToast(msg)
                 }
 
             })
@@ -189,7 +190,8 @@ class IncomeModel : BenefitFragmentModel() {
                 }
 
                 override fun fail(code: Int, msg: String) {
-
+                    LogUtils.e("getVipApplyList code:$code msg:$msg")
+                    GdhsUtils.showToast(msg)
                 }
 
             })

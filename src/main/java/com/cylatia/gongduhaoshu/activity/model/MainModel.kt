@@ -44,8 +44,10 @@ open class MainModel : BaseVM() {
         HttpTaskManager.doPost("/api/v1/App/CreateEquipment", map, CreateEquipmentResultBean::class.java, object  : ResponseCallback<CreateEquipmentResultBean> {
             override fun success(clazz: CreateEquipmentResultBean) {
                 App.isNewDevice = clazz.is_new
-                // Overwritten on every successful registration, whether or not is_new is set.
-                SharedPUtils.putLong("new_user_first_time",System.currentTimeMillis())
+                // Written only when the server reports this device as new.
+                if (clazz.is_new) {
+                    SharedPUtils.putLong("new_user_first_time",System.currentTimeMillis())
+                }
                 createEquipmentResult.postValue(clazz)
             }
             // Nothing is posted to createEquipmentResult on failure, so observers only ever see

@@ -35,7 +35,7 @@ class PayActivity : BaseMVVMActivity<ActivityPayBinding, PayModel>() {
 
     override fun initObserve() {
         // The system back and the title back icon both go to the retention dialog. Before goods
-        // info arrives, bookList is null and back does nothing.
+        // info arrives, bookList is null and back closes the screen.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 showRetentionDialog()
@@ -113,6 +113,10 @@ class PayActivity : BaseMVVMActivity<ActivityPayBinding, PayModel>() {
     }
 
     private fun showRetentionDialog() {
+        if (bookList == null) {
+            finish()
+            return
+        }
         bookList?.let {
             val dialog = RetentionDialog(it)
             dialog.show(supportFragmentManager, "RetentionDialog")

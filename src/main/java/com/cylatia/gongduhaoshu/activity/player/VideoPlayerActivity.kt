@@ -13,6 +13,7 @@ import com.cylatia.gongduhaoshu.event.VideoProgressEvent
 import com.cylatia.gongduhaoshu.http.ResponseCallback
 import com.cylatia.gongduhaoshu.ui.model.VideoPlayModel
 import com.cylatia.gongduhaoshu.utils.LogUtils
+import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.cylatia.gongduhaoshu.utils.RxBus
 import java.io.Serializable
 import java.util.Timer
@@ -83,7 +84,7 @@ class VideoPlayerActivity :
                 }
 
                 override fun fail(code: Int, msg: String) {
-
+                    GdhsUtils.showToast(msg)
                 }
             })
         }

@@ -158,7 +158,7 @@ class FeedbackTest : AppTestBase() {
         val empty = File.createTempFile("fbimg", ".png")
         assertEquals(2, pickImages(help, png(), empty)) // the picker is capped at the slots left
         waitUntil("one upload failed") { picNum.text.toString() == "8/9" }
-        assertTrue(toast()!!.matches(Regex("第[01]图片上传失败！")))
+        assertEquals("第2图片上传失败！", toast()) // the second picked image, counted from 1
         assertEquals(9, grid.childCount)
 
         assertEquals(1, pickImages(help, png()))

@@ -346,22 +346,22 @@ class HelpActivity : BaseMVVMActivity<ActivityHelpBinding, MineFragmentModel>(),
             })
     }
 
-    private var cacheImageList: ArrayList<String>?= null
-
     //上传图片
     private fun uploadPic(picList: ArrayList<LocalMedia>) {
         if (picList.isEmpty()) return
         // A fresh counter list per batch. Its size is compared against this batch's picList.
-        cacheImageList = arrayListOf()
+        val cacheImageList = arrayListOf<String>()
         for (pic in picList.indices) {
             UploadFileManager.uploadImage(picList[pic].realPath, object : ResponseCallback<UploadFileResultBean> {
                 override fun success(clazz: UploadFileResultBean) {
                     // Only successful uploads reach selectedImages, so the submitted list holds
                     // only remote URLs.
-                    this@HelpActivity.selectedImages.add(clazz.list[0].oss_url)
-                    cacheImageList!!.add(clazz.list[0].oss_url)
+                    if (this@HelpActivity.selectedImages.size < 9) {
+                        this@HelpActivity.selectedImages.add(clazz.list[0].oss_url)
+                    }
+                    cacheImageList.add(clazz.list[0].oss_url)
                     //所有图片都已返回结果，刷新界面
-                    if (cacheImageList!!.size == picList.size) {
+                    if (cacheImageList.size == picList.size) {
                         initSelectImage()
                     }
                 }
@@ -369,12 +369,12 @@ class HelpActivity : BaseMVVMActivity<ActivityHelpBinding, MineFragmentModel>(),
                 override fun fail(code: Int, msg: String) {
                     // A failure adds a placeholder only to the counter list, so the count can
                     // still reach picList.size and trigger the refresh.
-                    cacheImageList!!.add("")
+                    cacheImageList.add("")
                     //所有图片都已返回结果，刷新界面
-                    if (cacheImageList!!.size == picList.size) {
+                    if (cacheImageList.size == picList.size) {
                         initSelectImage()
                     }
-                    GdhsUtils.showToast("第${pic}图片上传失败！")
+                    GdhsUtils.showToast("第${pic + 1}图片上传失败！")
                 }
             })
 

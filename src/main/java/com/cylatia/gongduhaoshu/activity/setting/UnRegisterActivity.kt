@@ -119,6 +119,7 @@ class UnRegisterActivity : BaseMVVMActivity<ActivityUnregisterAccountBinding, Mi
                             GdhsUtils.showToast("请选填写原因")
                             return
                         }
+                        reasonText = mBinding?.reasonEt?.text.toString()
                     }
                     // This moves to the second step and hides nextTv, so the first step is not
                     // shown again.

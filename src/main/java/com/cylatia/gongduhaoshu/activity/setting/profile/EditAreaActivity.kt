@@ -15,6 +15,7 @@ import com.cylatia.gongduhaoshu.http.ResponseCallback
 import com.cylatia.gongduhaoshu.interf.PermissionResultListener
 import com.cylatia.gongduhaoshu.permission.PermissionCheck
 import com.cylatia.gongduhaoshu.ui.model.MineFragmentModel
+import com.cylatia.gongduhaoshu.utils.GdhsUtils
 import com.cylatia.gongduhaoshu.utils.LocationUtils
 import com.cylatia.gongduhaoshu.utils.RxBus
 import com.cylatia.gongduhaoshu.utils.SharedPUtils
@@ -236,6 +237,7 @@ class EditAreaActivity : BaseMVVMActivity<ActivityEditAreaBinding, MineFragmentM
                 }
 
                 override fun fail(code: Int, msg: String) {
+                    GdhsUtils.showToast(msg)
                 }
             })
     }

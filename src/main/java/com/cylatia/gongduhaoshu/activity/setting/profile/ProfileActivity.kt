@@ -235,6 +235,8 @@ class ProfileActivity : BaseMVVMActivity<ActivityProfileBinding, MineFragmentMod
                     }
 
                     override fun fail(code: Int, msg: String) {
+                        GdhsUtils.showToast("设置失败！")
+                        checkChange()
                     }
                 })
         }
@@ -327,6 +329,7 @@ class ProfileActivity : BaseMVVMActivity<ActivityProfileBinding, MineFragmentMod
     }
 
     private fun initUserView() {
+        avatarUrl = SharedPUtils.getUserInfo()?.avatar ?: ""
         mBinding?.apply {
             this.avatarIv.load(SharedPUtils.getUserInfo()?.avatar) {
                 // Falls back to the default header image when the avatar is missing or fails to

@@ -97,7 +97,7 @@ class MyWebViewActivity : BaseMVVMActivity<ActivityMyWebviewBinding, BaseVM>() {
                 return false
             }
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onDestroy() {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
+import android.widget.EditText
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -68,8 +69,10 @@ class WebViewActivity : BaseMVVMActivity<ActivityWebviewBinding, BaseVM>() {
                         } else {
                             startActivity(Intent(Intent.ACTION_VIEW, httpRequest))
                         }
-                    } else {
+                    } else if (httpRequest?.scheme == "http" || httpRequest?.scheme == "https" || httpRequest?.scheme == "file") {
                         webview.loadUrl(httpRequest.toString())
+                    } else {
+                        startActivity(Intent(Intent.ACTION_VIEW, httpRequest))
                     }
                     return true
                 }
@@ -85,7 +88,7 @@ class WebViewActivity : BaseMVVMActivity<ActivityWebviewBinding, BaseVM>() {
                 @RequiresApi(21)
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                     handler?.cancel() //证书校验失败，拒绝加载
-                    webview.settings.setMixedContentMode(0)
+                    webview.settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
                 }
             }
             webview.webChromeClient = MyWebChromeClient()
@@ -193,6 +196,10 @@ class WebViewActivity : BaseMVVMActivity<ActivityWebviewBinding, BaseVM>() {
                 result?.confirm()
                 dialog.dismiss()
             }
+            builder.setNegativeButton("取消") { dialog, which ->
+                result?.cancel()
+                dialog.dismiss()
+            }
             builder.setCancelable(false)
             builder.create().show()
             return true
@@ -202,8 +209,11 @@ class WebViewActivity : BaseMVVMActivity<ActivityWebviewBinding, BaseVM>() {
             val builder = AlertDialog.Builder(this@WebViewActivity)
             builder.setTitle("提示")
             builder.setMessage(message)
+            val input = EditText(this@WebViewActivity)
+            input.setText(defaultValue ?: "")
+            builder.setView(input)
             builder.setPositiveButton("确定") { dialog, which ->
-                result?.confirm()
+                result?.confirm(input.text.toString())
                 dialog.dismiss()
             }
             builder.setCancelable(false)

@@ -45,8 +45,10 @@ class WebViewOnlyShowActivity : BaseMVVMActivity<ActivityOnlyShowWebviewBinding,
                     } else {
                         startActivity(Intent(Intent.ACTION_VIEW, httpRequest))
                     }
-                } else {
+                } else if (httpRequest?.scheme == "http" || httpRequest?.scheme == "https" || httpRequest?.scheme == "file") {
                     mBinding?.webview?.loadUrl(httpRequest.toString())
+                } else {
+                    startActivity(Intent(Intent.ACTION_VIEW, httpRequest))
                 }
                 return true
             }
@@ -55,7 +57,7 @@ class WebViewOnlyShowActivity : BaseMVVMActivity<ActivityOnlyShowWebviewBinding,
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 handler?.cancel() //证书校验失败，拒绝加载
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mBinding?.webview?.settings?.setMixedContentMode(0)
+                    mBinding?.webview?.settings?.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
                 }
             }
 

@@ -127,11 +127,10 @@ class AdActivity : BaseMVVMActivity<ActivityAdBinding, AdModel>() {
         val nextIndex = (currentIndex + 1) % keys.size // 循环取下一个
         val nextKey = keys[nextIndex]
         LogUtils.e("nextKey:${nextKey}")
-        // Advances the shared cursor even when adList has no entry for nextKey.
+        // Advances the shared cursor.
         lastAdName=nextKey
-        // The unit id comes from the fixed adList, not from adListOnline's values, so a server
-        // name missing from adList gives null and getAdId falls back to defaultAd.
-        return adList[nextKey]
+        // The unit id comes from adListOnline's values, the ids the server supplied.
+        return adListOnline[nextKey]
     }
 
     private fun loadRewardAd(adId:String) {
@@ -148,6 +147,11 @@ class AdActivity : BaseMVVMActivity<ActivityAdBinding, AdModel>() {
                     loadRewardAd(getAdId())
                 }else if (errorCode==4208){
                     GroMoreUtils.initMediationAdSdk(this@AdActivity)
+                    runOnUiThread {
+                        hiddenLoading()
+                        GdhsUtils.showToast(if (adType=="chapter_unlock") "当前兑换人数较多，请稍后再试" else "广告小视频加载失败")
+                        finish()
+                    }
                 }else{
                     // Loader callbacks are not assumed to be on the main thread, so UI work and
                     // finish are posted to it.
@@ -161,12 +165,14 @@ class AdActivity : BaseMVVMActivity<ActivityAdBinding, AdModel>() {
             }
 
             override fun onRewardVideoAdLoad(ttRewardVideoAd: TTRewardVideoAd?) {
+                if (rewardVideoAd !== ttRewardVideoAd) rewardVideoAd?.mediationManager?.destroy()
                 rewardVideoAd = ttRewardVideoAd
             }
 
             // The no-argument overload above is left empty; this overload is the one that shows
             // the ad.
             override fun onRewardVideoCached(ttRewardVideoAd: TTRewardVideoAd?) {
+                if (rewardVideoAd !== ttRewardVideoAd) rewardVideoAd?.mediationManager?.destroy()
                 rewardVideoAd = ttRewardVideoAd
                 runOnUiThread{
                     hiddenLoading()

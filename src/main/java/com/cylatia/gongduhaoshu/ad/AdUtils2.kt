@@ -103,6 +103,7 @@ object AdUtils2 {
         // Reset before each request so a reward flag from a previous ad never carries over; only
         // onRewardArrived sets it back to true.
         isRewardValid = false
+        isCanLoad = true
         if (!TextUtils.isEmpty(adType)){
             showLoading(context)
             adModel.getAdIdList(adType!!,object :ResponseCallback<AdListBean>{
@@ -141,6 +142,8 @@ object AdUtils2 {
                 }
 
                 override fun fail(code: Int, msg: String) {
+                    hiddenLoading()
+                    GdhsUtils.showToast(if (adType == "chapter_unlock") "当前兑换人数较多，请稍后再试" else "广告小视频加载失败")
                 }
 
             })
@@ -197,8 +200,12 @@ object AdUtils2 {
                     isCanLoad = false
                     loadRewardAd(getAdId(),context)
                 }else if(code == 4208){
-                    // For 4208 the mediation SDK is initialised again, with no retry and no toast.
+                    // For 4208 the mediation SDK is initialised again, with no retry.
                     GroMoreUtils.initMediationAdSdk(context)
+                    handler.post {
+                        hiddenLoading()
+                        GdhsUtils.showToast(if (adType == "chapter_unlock") "当前兑换人数较多，请稍后再试" else "广告小视频加载失败")
+                    }
                 }else{
                     // Dialog and toast work is posted to the main looper so it runs on the main
                     // thread whatever thread the callback arrives on.

@@ -144,6 +144,7 @@ abstract class BaseMVVMActivity<VB: ViewBinding,VM:ViewModel> : FragmentActivity
     abstract fun initData()
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         super.onDestroy()
         mBinding=null
         clearSubscription()

@@ -122,6 +122,8 @@ abstract class BaseMVVMFragment<VB: ViewBinding,VM:ViewModel>: Fragment(){
         // itself is destroyed.
         clearSubscription()
         mBinding=null
+        loadingDialog?.dismiss()
+        loadingDialog=null
     }
 
 

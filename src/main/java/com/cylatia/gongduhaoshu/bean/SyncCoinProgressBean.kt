@@ -68,17 +68,17 @@ class SyncCoinProgressBean private constructor(){
         }
     }
     fun getCoin(): Int{
-        synchronized(this){
+        synchronized(lock){
             return coin
         }
     }
     fun getType(): String{
-        synchronized(this){
+        synchronized(lock){
             return type
         }
     }
     fun getTaskId(): String{
-        synchronized(this){
+        synchronized(lock){
             return taskId
         }
     }

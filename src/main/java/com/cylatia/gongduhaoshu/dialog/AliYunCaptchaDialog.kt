@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.webkit.JavascriptInterface
 import android.widget.ImageView
@@ -61,6 +62,13 @@ class AliYunCaptchaDialog : Dialog {
         loadingLl = findViewById<LinearLayout>(R.id.loading_ll)
         loadingIv = findViewById<ImageView>(R.id.loading_iv)
         initWebview()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        webview.removeJavascriptInterface("testInterface")
+        (webview.parent as? ViewGroup)?.removeView(webview)
+        webview.destroy()
     }
 
     private fun initWebview() {

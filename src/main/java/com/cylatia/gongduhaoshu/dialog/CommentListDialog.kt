@@ -241,6 +241,7 @@ class CommentListDialog : Dialog {
     }
 
     private fun initCommentData(objectId:String){
+        isLoading = true
         VideoPlayModel.getCommentList(objectId, "1", commentPage,object : ResponseCallback<CommentListBean>{
             override fun success(clazz: CommentListBean) {
                 // commentCount is reset to the server total on every page and then adjusted

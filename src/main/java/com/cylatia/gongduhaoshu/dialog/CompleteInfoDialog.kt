@@ -89,6 +89,20 @@ class CompleteInfoDialog(context: Context, private val listener: SettingSuccessL
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (rxBus == null || rxBus!!.isUnsubscribed) {
+            initObserve()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (rxBus != null && !rxBus!!.isUnsubscribed) {
+            rxBus!!.unsubscribe()
+        }
+    }
+
     private fun initClick() {
         binding.closeIv.setOnClickListener {
             dismiss()

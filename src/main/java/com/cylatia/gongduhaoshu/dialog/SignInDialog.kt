@@ -206,8 +206,8 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
     }
 
     /**
-     * Called after a time is picked. Does nothing if setOwnActivity was never called. The current
-     * year is used for both start and end dates.
+     * Called after a time is picked. Does nothing if setOwnActivity was never called. The start
+     * date is in the current year, and an end date before it falls in the next year.
      */
     internal fun initCalendar(hour: Int, minute: Int) {
         if (myActivity == null) { return }
@@ -217,6 +217,10 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
         )
         PermissionCheck.checkPermission(myActivity!!, permissionList, object : PermissionResultListener {
             override fun allow(allow: Boolean) {
+                if (!allow) {
+                    binding.checkBox.isChecked = false
+                    return
+                }
                 val year = Calendar.getInstance()[Calendar.YEAR]
                 val beginMonthDay =
                     CalendarReminderUtils.getMonthAndDay(bean!!.begin_date)
@@ -224,9 +228,12 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
                 // Both dates must parse into at least month and day. ChangeRemind is only sent if
                 // the calendar event was added.
                 if (beginMonthDay.size > 1 && endMonthDay.size > 1) {
+                    val endYear = if (endMonthDay[0] < beginMonthDay[0] ||
+                        (endMonthDay[0] == beginMonthDay[0] && endMonthDay[1] < beginMonthDay[1])
+                    ) year + 1 else year
                     if (CalendarReminderUtils.addMultiDayEvent(
                             context, year, beginMonthDay[0], beginMonthDay[1], hour, minute,
-                            year, endMonthDay[0], endMonthDay[1]
+                            endYear, endMonthDay[0], endMonthDay[1]
                         )
                     ) {
                         changeRemind(type, 1)
@@ -374,6 +381,8 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
             }
             override fun fail(code: Int, msg: String) {
                 LogUtils.e("checkInList code:$code -msg:$msg")
+                binding.checkBox.isChecked = bean?.open_remind == 1
+                GdhsUtils.showToast(msg)
             }
         })
     }
@@ -416,7 +425,9 @@ class SignInDialog(context: Activity) : Dialog(context, R.style.dialog) {
      * skips start.
      */
     internal fun startSound(id: Int) {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(context, id)
+        mediaPlayer?.setOnCompletionListener { it.release() }
         mediaPlayer?.start()
     }
 }

@@ -74,6 +74,8 @@ class UpgradeDialog(
     }
 
     private fun download() {
+        val forceText = forceUpgradeTv?.text
+        val upgradeText = upgradeTv?.text
         DownloadManagerUtil.download(appBean.download_url, object :
             DownloadManagerUtil.OnDownloadListener {
             override fun onDownloadSuccess(file: File) {
@@ -96,7 +98,13 @@ class UpgradeDialog(
             }
 
             override fun onDownloadFailed(e: Exception) {
-
+                LogUtils.e("download failed:" + e.message)
+                Handler(Looper.getMainLooper()).post {
+                    forceUpgradeTv?.isClickable = true
+                    forceUpgradeTv?.text = forceText
+                    upgradeTv?.isClickable = true
+                    upgradeTv?.text = upgradeText
+                }
             }
         })
     }

@@ -15,6 +15,7 @@ import java.io.InputStreamReader
 import java.net.CookieManager
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingQueue
@@ -138,7 +139,7 @@ object HttpTaskManager {
                     reader = BufferedReader(InputStreamReader(inputStream))
                     // Only the first line of the body is read, so the response is expected to be
                     // single-line JSON. On an empty body readLine() returns null, which throws
-                    // here; the catch below only prints it, and no callback runs.
+                    // here; the catch below prints it and calls fail.
                     val responseData: String = reader.readLine()
                     LogUtils.e("url :" + urlPath + "--HttpURLConnection:" + responseData)
                     val json1 = JSONObject(responseData)
@@ -179,6 +180,9 @@ object HttpTaskManager {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Handler(Looper.getMainLooper()).post {
+                    callback.fail(10010, "网络错误，请重试！")
+                }
             } finally {
                 try {
                     reader?.close()
@@ -266,9 +270,9 @@ object HttpTaskManager {
         if (!params.isEmpty()) {
             temp.append("?")
             for ((key, value) in params) {
-                temp.append(key)
+                temp.append(URLEncoder.encode(key, "UTF-8"))
                 temp.append("=")
-                temp.append(value)
+                temp.append(URLEncoder.encode(value.toString(), "UTF-8"))
                 temp.append("&")
             }
             temp.deleteCharAt(temp.length - 1)

@@ -77,6 +77,9 @@ object UploadFileManager {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Handler(Looper.getMainLooper()).post {
+                        callback.fail(-1, e.message ?: "")
+                    }
                 }
             }
 

@@ -92,6 +92,7 @@ object PermissionCheck {
 
         //有弹出获取框的情况,先显示策略框
         if (list.isNotEmpty()) {
+            pop?.dismiss()
             pop = PermissionExplainPop(context)
             pop?.setExplain(list)
             // Offset by the status bar height so the popup sits below the status bar.
@@ -121,8 +122,7 @@ object PermissionCheck {
 
             }
             .onForwardToSettings { scope, deniedList ->
-                callBack?.allow(false)
-                // The caller has already been told false before this settings dialog appears.
+                // The request callback reports the outcome after this settings dialog closes.
                 scope.showForwardToSettingsDialog(
                     deniedList,
                     "您已拒绝了相关权限，请前往设置页面手动开启",

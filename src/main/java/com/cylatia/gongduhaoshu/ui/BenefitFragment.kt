@@ -89,8 +89,7 @@ class BenefitFragment : BaseMVVMFragment<FragmentBenefitBinding, BenefitFragment
     }
 
     /**
-     * Also clears the "添加中..." loading when leaving the app for the customer-service jump, because
-     * the callback never hides it.
+     * Also clears the "添加中..." loading when leaving the app.
      */
     override fun onPause() {
         super.onPause()
@@ -479,16 +478,20 @@ class BenefitFragment : BaseMVVMFragment<FragmentBenefitBinding, BenefitFragment
                         showLoading("添加中...")
                         // The "BenefitFragment" tag is echoed back in value.from, so responses for
                         // other callers are ignored. The task is finished before the jump. A
-                        // failure does nothing.
+                        // failure shows its message.
                         CommonModel.getCustomerService(1, "BenefitFragment", object : ResponseCallback<CustomerServiceBean> {
                             override fun success(value: CustomerServiceBean) {
+                                val ctx = context ?: return
+                                hiddenLoading()
                                 if (value.from=="BenefitFragment" && !TextUtils.isEmpty(value.link)) {
                                     mVM?.finishTask(taskId)
-                                    WXUtils.jumpWorkWX(requireContext(), value.link, "BenefitFragment")
+                                    WXUtils.jumpWorkWX(ctx, value.link, "BenefitFragment")
                                 }
                             }
 
                             override fun fail(code: Int, msg: String) {
+                                hiddenLoading()
+                                GdhsUtils.showToast(msg)
                             }
                         })
                     }

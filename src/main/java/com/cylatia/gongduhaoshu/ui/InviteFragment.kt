@@ -105,10 +105,10 @@ class InviteFragment : BaseMVVMFragment<FragmentInviteBinding, MineFragmentModel
 
     override fun initObserve() {
         // A login event reloads the data, so the login prompt is swapped for the gallery.
-        RxBus.getDefault().toObservable(LoginEvent::class.java).subscribe {
+        rxBusList.add(RxBus.getDefault().toObservable(LoginEvent::class.java).subscribe {
 
             initData()
-        }
+        })
     }
 
     override fun initData() {

@@ -83,7 +83,7 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
             }
         }
 
-        RxBus.getDefault().toObservable(RedPackageDataEvent::class.java)
+        val redPackageSub = RxBus.getDefault().toObservable(RedPackageDataEvent::class.java)
             .subscribe {
                 // The red package dialog opens only for a task with an id and a positive amount.
                 if (!TextUtils.isEmpty(it.taskData.task_id)) {
@@ -99,7 +99,7 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
             }
         // A login restarts the feed from page 1 and offers the receive-money dialog to users on a
         // device that is not new and have not cashed out yet.
-        RxBus.getDefault().toObservable(LoginEvent::class.java)
+        val loginSub = RxBus.getDefault().toObservable(LoginEvent::class.java)
             .subscribe { loginEvent ->
                 isFresh = 1
                 page = 1
@@ -111,17 +111,17 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
                 }
             }
         //监听青少年模式切换事件
-        RxBus.getDefault().toObservable(YoungModeChangeEvent::class.java)
+        val youngModeSub = RxBus.getDefault().toObservable(YoungModeChangeEvent::class.java)
             .subscribe {
                 // Re-run so the widget is hidden or restored to match the new mode.
                 initWeight()
             }
+        rxBusList.addAll(listOf(redPackageSub, loginSub, youngModeSub))
     }
 
     private fun showOldUserReceiveMoneyDialog(money: Int) {
-        // The dialog is built once and reused, so the money passed on later calls is not applied
-        // to it.
-        if (dialog == null && context != null) {
+        // The dialog is rebuilt with the latest money whenever it is not currently showing.
+        if ((dialog == null || dialog?.isShowing == false) && context != null) {
             dialog = OldUserReceiveMoneyDialog(
                 context!!,
                 money,

@@ -134,9 +134,9 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineFragmentModel>(),
     }
 
     override fun initObserve() {
-        RxBus.getDefault().toObservable(ShowMineTabEvent::class.java).subscribe {
+        rxBusList.add(RxBus.getDefault().toObservable(ShowMineTabEvent::class.java).subscribe {
             setCurrentTab(it.tabIndex)
-        }
+        })
         mBinding?.apply {
             nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 val endMargin = userHeaderLl.top  - settingIv.top  - settingIv.height

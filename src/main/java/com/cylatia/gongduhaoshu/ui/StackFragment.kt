@@ -146,6 +146,7 @@ class StackFragment : BaseMVVMFragment<FragmentStackBinding, StackFragmentModel>
     override fun initObserve() {
         mVM?.tabListResult?.observe(this) {
             mTitles = it.list
+            fragmentList.clear()
             // Each item gets one page. Its argument keys must match the ones
             // StackItemFragment.initView reads.
             mTitles.forEach { item ->

@@ -37,12 +37,16 @@ class TimeExpertInviteFragment : BaseMVVMFragment<FragmentTimeExpertInviteBindin
                 // so the request sorts by one field only.
                 registerTime = if (registerTime == 1) 2 else 1
                 rewardGold = 0
+                vb.coinOneIv.setImageResource(R.mipmap.ic_up_two)
+                vb.coinTwoIv.setImageResource(R.mipmap.ic_down_two)
                 autoGetData()
                 setUpOrDown(vb.dateOneIv, vb.dateTwoIv, registerTime)
             }
             vb.contributeCoinTv.setOnClickListener {
                 rewardGold = if (rewardGold == 1) 2 else 1
                 registerTime = 0
+                vb.dateOneIv.setImageResource(R.mipmap.ic_up_two)
+                vb.dateTwoIv.setImageResource(R.mipmap.ic_down_two)
                 autoGetData()
                 setUpOrDown(vb.coinOneIv, vb.coinTwoIv, rewardGold)
             }

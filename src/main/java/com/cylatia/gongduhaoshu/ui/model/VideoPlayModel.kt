@@ -175,7 +175,7 @@ class VideoPlayModel : BaseVM() {
                 put("business_id", item.business_id)
                 put("collection_id", item.collection_id)
                 put("chapter_id", item.chapter_id)
-                put("num", 1)
+                put("num", num)
                 put("num_type", num_type)
             }
             HttpTaskManager.doPost(

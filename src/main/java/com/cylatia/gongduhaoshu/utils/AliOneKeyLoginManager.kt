@@ -12,6 +12,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.cylatia.gongduhaoshu.R
 import com.cylatia.gongduhaoshu.activity.login.LoginActivity
 import com.cylatia.gongduhaoshu.activity.login.PhoneCodeLoginActivity
@@ -167,6 +170,18 @@ object AliOneKeyLoginManager {
                 else -> Unit
             }
         }
+
+        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_DESTROY) return
+                source.lifecycle.removeObserver(this)
+                if (tokenCallback !== onToken) return
+                tokenCallback = null
+                failCallback = null
+                helper.setUIClickListener(null)
+                helper.removeAuthRegisterXmlConfig()
+            }
+        })
 
         Log.e(TAG, "getLoginToken start")
         // The token arrives through the listener from ensureHelper and is handled in

@@ -26,7 +26,7 @@ class LocationUtils {
     private val locationManager =
         App.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private var listener: ((JSONObject) -> Unit)? = null
-    private val updateListener = LocationListener { location -> onLocation(location) }
+    private val updateListener = LocationListener { location -> removeGPS(); onLocation(location) }
 
     fun setLocationListener(listener: (JSONObject) -> Unit) {
         this.listener = listener

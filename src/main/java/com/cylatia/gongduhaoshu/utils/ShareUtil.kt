@@ -73,7 +73,7 @@ object ShareUtil {
             thread {
                 try {
                     val url = URL(path)
-                    val bmp = BitmapFactory.decodeStream(url.openStream())
+                    val bmp = url.openStream().use { BitmapFactory.decodeStream(it) }
                     val imgObj = WXImageObject(bmp)
 
                     val msg = WXMediaMessage()
@@ -137,7 +137,7 @@ object ShareUtil {
                 val url = URL(shareContent.img)
                 // A missing or unreachable img URL throws, and the catch below drops the whole
                 // share.
-                val bmp = BitmapFactory.decodeStream(url.openStream())
+                val bmp = url.openStream().use { BitmapFactory.decodeStream(it) }
                 // Web page thumbnails are 120 wide by 150 high.
                 val thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true)
                 bmp.recycle()
@@ -179,7 +179,7 @@ object ShareUtil {
             stream = FileInputStream(path)
         }
 
-        return BitmapFactory.decodeStream(stream)
+        return stream.use { BitmapFactory.decodeStream(it) }
     }
 
 }

@@ -86,10 +86,12 @@ object WatchVideoProgressUtil {
                             playStartTime = System.currentTimeMillis() / 1000
                             startRecord(it)
                         } else {
-                            learningProgress = it.currentTime
-                            stopTimer()
-                            LogUtils.e("totalTime:" + it.totalTime)
-                            saveToDb(it)
+                            synchronized(this@WatchVideoProgressUtil) {
+                                learningProgress = it.currentTime
+                                stopTimer()
+                                LogUtils.e("totalTime:" + it.totalTime)
+                                saveToDb(it)
+                            }
                         }
                     }
                 }
@@ -101,12 +103,14 @@ object WatchVideoProgressUtil {
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
-                // Checked before the increment, so a chunk is flushed once 30 seconds have been
-                // counted. saveToDb then resets the count to 0, and this tick adds 1.
-                if (getTimeLength() >= MAX_LENGTH) {
-                    saveToDb(videoProgressEvent)
+                synchronized(this@WatchVideoProgressUtil) {
+                    // Checked before the increment, so a chunk is flushed once 30 seconds have been
+                    // counted. saveToDb then resets the count to 0, and this tick adds 1.
+                    if (getTimeLength() >= MAX_LENGTH) {
+                        saveToDb(videoProgressEvent)
+                    }
+                    timeLength++
                 }
-                timeLength++
             }
         }, 0, 1000)
     }
@@ -176,7 +180,9 @@ object WatchVideoProgressUtil {
             playStartTime = System.currentTimeMillis() / 1000
         }
         // Must run before timeLength is reset below. checkYoungModeUseTime also reads timeLength.
-        watchBookBenefitTime += timeLength
+        if (!todayFinishWatchBookBenefit) {
+            watchBookBenefitTime += timeLength
+        }
         setWatchBookBenefitTime(watchBookBenefitTime)
         checkTimeIsMaxWatchBookBenefitTime()
         checkYoungModeUseTime()

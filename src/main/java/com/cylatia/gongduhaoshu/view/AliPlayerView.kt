@@ -117,6 +117,10 @@ class AliPlayerView : FrameLayout {
     }
 
     fun setVideoInfo(videoBean: VideoBean, videoType: Int) {
+        if (this.videoBean?.chapter_id != videoBean.chapter_id) {
+            guideBuyVipDialog?.dismiss()
+            guideBuyVipDialog = null
+        }
         this.videoType = videoType
         this.videoBean = videoBean
         setSeekbarMargin()
@@ -523,8 +527,8 @@ class AliPlayerView : FrameLayout {
                     }
                 })
 
-                // Returning false leaves the long press unconsumed, so the click listener's pause
-                // toggle also runs when the finger lifts.
+                // Returning true consumes the long press, so the click listener's pause toggle
+                // does not run when the finger lifts.
                 textureView?.setOnLongClickListener {
                     VideoSettingDialog(context,object :VideoSettingChangeListener{
                         override fun speedChange(speed: Float) {
@@ -542,7 +546,7 @@ class AliPlayerView : FrameLayout {
                         }
 
                     }).show()
-                    false
+                    true
                 }
             }
     }

@@ -244,6 +244,7 @@ class CoinReceiveView @JvmOverloads constructor(
                         finishTask(taskId)
                     }
                 } else if (App.currentGetCoin > 0) {
+                    lastTime = 0
                     saveLocalParam()
                     // Old listeners are dropped first, so each Lottie run calls setCoin once
                     // instead of once per earlier cycle.
@@ -456,6 +457,10 @@ class CoinReceiveView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         LogUtils.e("onDetachedFromWindow---------")
+        animator?.removeAllListeners()
+        animator?.cancel()
+        animator = null
+        handler.removeCallbacksAndMessages(null)
         rxBus1?.apply {
             if (!isUnsubscribed) unsubscribe()
         }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -386,6 +387,8 @@ class ShortVideoControllerView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (coroutineScope?.isActive != true) coroutineScope = CoroutineScope(Dispatchers.Main)
+        if (coroutineScope2?.isActive != true) coroutineScope2 = CoroutineScope(Dispatchers.Main)
         setYoungModeView()
         subscribe = RxBus.getDefault()
             .toObservable(ShareResultEvent::class.java)
@@ -481,7 +484,7 @@ class ShortVideoControllerView @JvmOverloads constructor(
         val pauseAnimator = ValueAnimator.ofInt(0, 0)
         pauseAnimator.setDuration(5000)
 
-        val translationOutAnimator = ObjectAnimator.ofFloat(view, "translationX", 0f, GdhsUtils.dp2px(moveDistancePx).toFloat())
+        val translationOutAnimator = ObjectAnimator.ofFloat(view, "translationX", 0f - GdhsUtils.dp2px(moveDistancePx).toFloat(), GdhsUtils.dp2px(moveDistancePx).toFloat())
         val alphaOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
         val animatorDown = AnimatorSet()
         animatorDown.playTogether(translationOutAnimator, alphaOutAnimator)

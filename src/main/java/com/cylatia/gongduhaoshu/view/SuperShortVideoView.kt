@@ -182,6 +182,7 @@ class SuperShortVideoView @JvmOverloads constructor(context: Context, attrs: Att
                 VideoPlayModel.getSts(object : ResponseCallback<BookInfoBean> {
                     override fun success(clazz: BookInfoBean) {
                         stsBean = clazz.sts_token
+                        currentPosition = -1
                         onPageSelectedMethod()
                     }
 
@@ -260,7 +261,7 @@ class SuperShortVideoView @JvmOverloads constructor(context: Context, attrs: Att
                 childAdapterPosition = recyclerView?.getChildAdapterPosition(currentRecyclerItemView!!) ?: 0
                 // Playback starts only when the snapped item changes, so repeated idle callbacks
                 // for the same page do nothing. Setting currentPosition to -1 forces a restart.
-                if (currentPosition != childAdapterPosition) {
+                if (childAdapterPosition != RecyclerView.NO_POSITION && currentPosition != childAdapterPosition) {
                     aliPlayerView = currentRecyclerItemView?.findViewById(R.id.ali_player)
                     aliPlayerView?.setVideoPlayerEventListener(object : VideoPlayerEventListener {
                         override fun onErrorListener(code: Int) {

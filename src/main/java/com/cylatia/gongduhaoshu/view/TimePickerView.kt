@@ -29,13 +29,7 @@ class TimePickerView :FrameLayout {
     private fun initLayout() {
         binding.timerPicker.setIs24HourView(true)
         binding.timerPicker.setOnTimeChangedListener { view, hourOfDay, minute ->
-            selectMinute = minute
-            selectHour = hourOfDay
-            // Pads to two digits, so hour 7 shows as "07" and minute 12 shows as "12".
-            binding.hourTv.text =
-                if (hourOfDay < 10) "0$hourOfDay" else hourOfDay.toString()
-            binding.minutesTv.text =
-                if (minute < 10) "0$minute" else minute.toString()
+            showTime(hourOfDay, minute)
         }
         // Blocking descendant focus keeps the spinners from taking keyboard focus. The next lines
         // rely on TimePicker's internal child layout, so a different platform layout makes the
@@ -44,8 +38,8 @@ class TimePickerView :FrameLayout {
         val numberPicker = binding.timerPicker.getChildAt(0) as ViewGroup
         val npv = numberPicker.getChildAt(1) as ViewGroup
         npv.getChildAt(1).visibility=View.GONE
-        // The listener is registered above so that these updates reach it and fill the labels and
-        // fields. The default is the current hour with minute 0.
+        // The listener is registered above so that later changes reach it; setDefaultTime also fills
+        // the labels and fields directly. The default is the current hour with minute 0.
         setDefaultTime(binding.timerPicker, Calendar.getInstance()[Calendar.HOUR_OF_DAY], 0)
     }
 
@@ -59,10 +53,21 @@ class TimePickerView :FrameLayout {
             timePicker.currentHour = hourOfDay
             timePicker.currentMinute = minute
         }
+        showTime(hourOfDay, minute)
+    }
+
+    private fun showTime(hourOfDay: Int, minute: Int) {
+        selectMinute = minute
+        selectHour = hourOfDay
+        // Pads to two digits, so hour 7 shows as "07" and minute 12 shows as "12".
+        binding.hourTv.text =
+            if (hourOfDay < 10) "0$hourOfDay" else hourOfDay.toString()
+        binding.minutesTv.text =
+            if (minute < 10) "0$minute" else minute.toString()
     }
 
     /**
-     * Returns the last value the listener received, which is 0 until it first fires.
+     * Returns the hour shown: the default from setDefaultTime until the listener reports a change.
      */
     fun getHour(): Int {
         return selectHour

@@ -57,7 +57,7 @@ class CommentDialogAdapter(
         // to the new last comment. The size > 1 check guarantees index - 1 exists. The header flag
         // is used when no footer will show, otherwise the footer flag.
         if (index == comments.size - 1 && comments.size > 1 && (comments[index].no_more_data || comments[index].children_no_more_data)) {
-            if (comments[index - 1].reply_list.size == 0 && comments[index].reply_count == 0) {
+            if (comments[index - 1].reply_list.size == 0) {
                 comments[index - 1].no_more_data = true
             } else {
                 comments[index - 1].children_no_more_data = true
@@ -75,7 +75,7 @@ class CommentDialogAdapter(
                 if (replyList[i].reply_id == reply_id) {
                     // Removing the final reply of the final comment moves the end marker from the
                     // footer to the header.
-                    if (replyList.size - 1 == i && comments.size - 1 == position) {
+                    if (replyList.size == 1 && comments.size - 1 == position) {
                         comments[position].no_more_data = true
                     }
                     replyList.removeAt(i)
@@ -93,10 +93,11 @@ class CommentDialogAdapter(
     fun addParentMoreData(parentData: List<CommentParentBean>) {
         setSpread(parentData)
 
+        val start = itemCount
         comments.addAll(parentData)
         LogUtils.e("itemCount:" + itemCount + "=== list:" + parentData.size)
 
-        notifyItemRangeInserted(itemCount, parentData.size)
+        notifyItemRangeInserted(start, itemCount - start)
     }
 
     fun addReplyComment(comment: ReplyCommentBean, position: Int) {
@@ -110,7 +111,7 @@ class CommentDialogAdapter(
         }
         // On the last comment the marker moves from the header to the footer, because the footer
         // now exists for the non-empty reply list.
-        if (position == comments.size - 1) {
+        if (position == comments.size - 1 && comments[position].no_more_data) {
             comments[position].no_more_data = false
             comments[position].children_no_more_data = true
         }

@@ -148,7 +148,8 @@ class CommentVideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     // Sends 2 when the comment is already liked and 1 when it is not.
                     VideoPlayModel.getCommentLike(bean.comment_id, if (bean.is_like) 2 else 1, object : ResponseCallback<ResultBean> {
                         override fun success(clazz: ResultBean) {
-                            holder.mBinding.likeCb.setImageResource(
+                            val bound = dataList.getOrNull(holder.adapterPosition) === bean
+                            if (clazz.result && bound) holder.mBinding.likeCb.setImageResource(
                                 if (bean.is_like) {
                                     R.drawable.ic_heart_small_default
                                 } else {
@@ -162,13 +163,13 @@ class CommentVideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                                 GdhsUtils.showToast("${if (clazz.result)"取消点赞!" else "取消失败！"}")
                                 // like_count is kept as text, so it is parsed, adjusted and
                                 // written back; e.g. "12" becomes "11" on unlike or "13" on like.
-                                bean.like_count = (bean.like_count.toInt() - 1).toString()
+                                if (clazz.result) bean.like_count = (bean.like_count.toInt() - 1).toString()
                             } else {
                                 GdhsUtils.showToast("${if (clazz.result)"点赞成功!" else "点赞失败！"}")
-                                bean.like_count = (bean.like_count.toInt() + 1).toString()
+                                if (clazz.result) bean.like_count = (bean.like_count.toInt() + 1).toString()
                             }
-                            holder.mBinding.likeNumTv.text = bean.like_count
-                            bean.is_like = !bean.is_like
+                            if (bound) holder.mBinding.likeNumTv.text = bean.like_count
+                            if (clazz.result) bean.is_like = !bean.is_like
                         }
 
                         override fun fail(code: Int, msg: String) {
@@ -178,7 +179,7 @@ class CommentVideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     })
                 }
                 holder.mBinding.root.setOnLongClickListener {
-                    onLongClickListener?.onLongClick(bean, position)
+                    onLongClickListener?.onLongClick(bean, holder.adapterPosition)
                     // Returning true consumes the long press.
                     true
                 }

@@ -160,6 +160,7 @@ class CommonBenefitAdapter : BaseVBAdapter<TaskListItemBean, LayoutCommonBenefit
                 if (it.task_id == "4" && item.item.isNotEmpty()) {
                     line.visibility = View.GONE
                     vipReadLl.visibility = View.GONE
+                    subTitleTv.visibility = View.VISIBLE
 
                     itemOne.benefitViewOne.visibility = View.VISIBLE
                     var index = 0

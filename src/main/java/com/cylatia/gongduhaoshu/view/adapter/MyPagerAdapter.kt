@@ -12,8 +12,7 @@ import com.cylatia.gongduhaoshu.ui.TimeExpertFragment
 class MyPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
-     * Instances are created once and returned again by createFragment, so each page keeps the same
-     * fragment object.
+     * Holds the latest instance created by createFragment for each page.
      */
     private val fragments =  mutableListOf<Fragment>()
     private val collectionFragment = CollectionFragment()
@@ -30,7 +29,16 @@ class MyPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : F
     }
 
     override fun getItemCount(): Int = fragments.size
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment {
+        val fragment = when (position) {
+            0 -> CollectionFragment()
+            1 -> InviteFragment()
+            2 -> TimeExpertFragment()
+            else -> BuildTogetherFragment()
+        }
+        fragments[position] = fragment
+        return fragment
+    }
 
     /**
      * Returns null rather than throwing for an out-of-range position.

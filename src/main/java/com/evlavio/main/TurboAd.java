@@ -160,7 +160,7 @@ public class TurboAd {
             // ignored here.
             if (Global.placement != null){
                 JSONObject data = new JSONObject(Global.placement);
-                data.getString(codeId);
+                ks = data.getString(codeId);
             }
         } catch (JSONException e) {
         }
@@ -223,7 +223,7 @@ public class TurboAd {
             Global.rewordPlacementId = codeid;
             if (Global.placement != null){
                 JSONObject data = new JSONObject(Global.placement);
-                data.getString(codeid);
+                os = data.getString(codeid);
             }
 
         } catch (JSONException e) {

@@ -30,7 +30,13 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onBannerLoaded());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onBannerLoaded();
+        });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public ATAdStatusInfo checkAdStatus() {

@@ -109,6 +109,8 @@ public class TurboCustomInterstitialLoader extends MediationCustomInterstitialLo
                         // Runs on every call, including calls that reuse the existing instance.
                         mInterstitialAd.load();
                     } catch (Throwable e) {
+                        Log.e(TurboCustomInit.TAG, "Interstitial      loadFail");
+                        callLoadFail(Integer.parseInt("2003"), "loadFail");
                     }
                 }
             });

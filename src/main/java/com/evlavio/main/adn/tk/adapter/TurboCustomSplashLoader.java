@@ -41,6 +41,9 @@ public class TurboCustomSplashLoader extends MediationCustomSplashLoader {
                         splashAd = new ATSplashAd(context, Utils.toHex("YOUR_SPLASH_PLACEMENT_ID"), new ATSplashAdListener() {
                             @Override
                             public void onAdLoaded(boolean isTimeout) {
+                                if (isTimeout) {
+                                    return;
+                                }
                                 try {
                                     Log.e(TurboCustomInit.TAG, "splash   onAdLoaded");
                                     if (isClientBidding()) {

@@ -34,17 +34,25 @@ public class WMRewardAd {
 
     public void loadAd() {
         ready = true;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onVideoAdLoadSuccess(request.placementId));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onVideoAdLoadSuccess(request.placementId);
+        });
     }
 
     public void show(Activity activity, Map<String, String> options) {
         ready = false;
         AdInfo info = new AdInfo();
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) return;
             listener.onVideoAdPlayStart(info);
             listener.onVideoAdPlayEnd(info);
             listener.onVideoRewarded(info, new WMRewardInfo());
             listener.onVideoAdClosed(info);
         });
+    }
+
+    public void destroy() {
+        ready = false;
+        listener = null;
     }
 }

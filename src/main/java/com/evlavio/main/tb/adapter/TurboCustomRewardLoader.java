@@ -84,23 +84,27 @@ public class TurboCustomRewardLoader extends MediationCustomRewardVideoLoader {
                                 public void onVideoAdLoadSuccess(String s) {
                                     Log.e(TurboCustomInit.TAG, "onVideoAdLoadSuccess" + " " + isClientBidding());
                                     // Success is reported only when the ad is ready; otherwise
-                                    // there is no load callback.
+                                    // the load is reported as failed.
                                     if (mRewardVideoAd.isReady()) {
                                         if (isClientBidding()) {
                                             // Price is the first cached ad's eCPM times
                                             // Utils.convert, floored at 0. For example, "50" with
-                                            // convert 1.2 gives 60. An empty cache sends no
-                                            // callback.
+                                            // convert 1.2 gives 60. An empty cache reports a
+                                            // load failure.
                                             if (mRewardVideoAd.checkValidAdCaches() != null && mRewardVideoAd.checkValidAdCaches().size() > 0) {
                                                 double tmpEcpm = Double.parseDouble(mRewardVideoAd.checkValidAdCaches().get(0).geteCPM()) * Utils.convert;
                                                 if (tmpEcpm < 0) {
                                                     tmpEcpm = 0;
                                                 }
                                                 callLoadSuccess(tmpEcpm);
+                                            } else {
+                                                callLoadFail(0, "no valid ad cache");
                                             }
                                         } else {
                                             callLoadSuccess();
                                         }
+                                    } else {
+                                        callLoadFail(0, "ad is not ready");
                                     }
 
                                 }
@@ -210,7 +214,7 @@ public class TurboCustomRewardLoader extends MediationCustomRewardVideoLoader {
     }
 
     /**
-     * The lifecycle hooks only log; the ad object is neither paused nor released here.
+     * Pause and resume only log; the ad object is released on destroy.
      */
     @Override
     public void onPause() {
@@ -225,6 +229,10 @@ public class TurboCustomRewardLoader extends MediationCustomRewardVideoLoader {
     @Override
     public void onDestroy() {
         Log.d("TMe custom", "onDestroy");
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroy();
+            mRewardVideoAd = null;
+        }
     }
 
     @Override

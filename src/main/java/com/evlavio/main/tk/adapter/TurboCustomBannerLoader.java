@@ -141,6 +141,10 @@ public class TurboCustomBannerLoader extends MediationCustomBannerLoader {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TurboCustomInit.TAG,"onDestroy");
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            mBannerView = null;
+        }
     }
 
     @Override

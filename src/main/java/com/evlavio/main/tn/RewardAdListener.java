@@ -114,6 +114,9 @@ public class RewardAdListener implements TTAdNative.RewardVideoAdListener, TTRew
 
     @Override
     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+        if (!isRewardValid) {
+            return;
+        }
 
         MKAdInfo mkAdInfo=new MKAdInfo(getAtAdInfo(), Global.rewordPlacementId);
         // "0" is used when no user id or data is cached. The same values go into the server report

@@ -85,13 +85,15 @@ object VivoAdUtils {
 
     fun initAd(context: Application) {
         // The OAID is cached after the first successful lookup, so later launches skip DeviceID. A
-        // null result caches nothing and never calls init.
+        // null result caches nothing and initializes with an empty OAID.
         if(TextUtils.isEmpty(SharedPUtils.getString("oaid"))) {
             DeviceID.getOAID(context, object : IGetter {
                 override fun onOAIDGetComplete(result: String?) {
                     if (result != null) {
                         SharedPUtils.putString("oaid", result)
                         initAd(context, result)
+                    } else {
+                        initAd(context, "")
                     }
                 }
 

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -116,8 +117,7 @@ class MyWebView: FrameLayout {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 // 证书校验失败时不继续加载
                 handler?.cancel()
-                // 允许混合内容（0 = 始终允许）
-                webView.settings.setMixedContentMode(0)
+                webView.settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -133,9 +133,11 @@ class MyWebView: FrameLayout {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         activity.startActivity(intent)
                     }
-                } else {
+                } else if (uri?.scheme == "http" || uri?.scheme == "https" || uri?.scheme == "file") {
                     // 处理其他协议或链接，这里直接让WebView加载
                     webView.loadUrl(uri.toString())
+                } else {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 }
                 return true // 在所有情况下返回true，表示我们处理了URL
             }
@@ -317,6 +319,10 @@ class MyWebView: FrameLayout {
                     result?.confirm()
                     dialog.dismiss()
                 }
+                setNegativeButton("取消") { dialog, _ ->
+                    result?.cancel()
+                    dialog.dismiss()
+                }
                 setCancelable(false)
                 create().show()
             }
@@ -327,8 +333,11 @@ class MyWebView: FrameLayout {
             AlertDialog.Builder(context).apply {
                 setTitle("提示")
                 setMessage(message)
+                val input = EditText(context)
+                input.setText(defaultValue ?: "")
+                setView(input)
                 setPositiveButton("确定") { dialog, _ ->
-                    result?.confirm()
+                    result?.confirm(input.text.toString())
                     dialog.dismiss()
                 }
                 setCancelable(false)

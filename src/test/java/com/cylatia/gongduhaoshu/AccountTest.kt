@@ -254,6 +254,7 @@ class AccountTest : AppTestBase() {
         assertEquals("请选填写原因", toastOf { b.nextTv.performClick() })
         b.reasonEt.setText("换号了")
         b.nextTv.performClick()
+        assertEquals("换号了", un.reasonText) // the reason the deletion request carries
         b.unregisterTv.performClick() // no balance: no warning, no phone: no SMS step
         val confirm = latest(ConfirmUnregisterDialog::class.java)
         assertEquals("请输入“我确认注销”", confirm.findViewById<EditText>(R.id.confirm_et).hint.toString())

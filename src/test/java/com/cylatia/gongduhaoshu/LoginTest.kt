@@ -28,6 +28,7 @@ import com.cylatia.gongduhaoshu.activity.login.WelcomeActivity
 import com.cylatia.gongduhaoshu.activity.model.LoginModel
 import com.cylatia.gongduhaoshu.activity.setting.profile.EditAreaActivity
 import com.cylatia.gongduhaoshu.dialog.AliYunCaptchaDialog
+import com.cylatia.gongduhaoshu.dialog.UserAgreementDialog
 import com.cylatia.gongduhaoshu.event.LoginEvent
 import com.cylatia.gongduhaoshu.http.HttpTaskManager
 import com.cylatia.gongduhaoshu.http.ResponseCallback
@@ -171,6 +172,19 @@ class LoginTest : AppTestBase() {
         assertTrue(SharedPUtils.getUserInfo()!!.mobile_text.matches(Regex("1\\d{2}\\*{4}\\d{4}")))
         assertEquals(WelcomeActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun oneKeyLoginFromTheSmsScreenAsksForTheAgreementFirst() {
+        SharedPUtils.putBoolean("is_agree", true)
+        val page = open(PhoneCodeLoginActivity::class.java)
+        idle()
+        page.findViewById<View>(R.id.phoneCodeLoginBtnOneKey).performClick()
+        idle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("userDialog") is UserAgreementDialog)
+        settleRequests()
+        idle()
+        assertEquals("", App.token)
     }
 
     @Test

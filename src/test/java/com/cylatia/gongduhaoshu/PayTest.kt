@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -159,6 +160,18 @@ class PayTest : AppTestBase() {
         // Closing the retention dialog leaves the page.
         retention(pay.get()).dialog!!.findViewById<View>(R.id.close_iv).performClick()
         assertTrue(pay.get().isFinishing)
+    }
+
+    @Test
+    fun backLeavesAPayPageWhoseGoodsDidNotLoad() {
+        loginAs("13812000504")
+        App.isLive = true
+        Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("gdhsapp://pay?goods_id=999"))).setup()
+        val pay = Robolectric.buildActivity(PayActivity::class.java, started(PayActivity::class.java)).setup().get()
+        settleRequests()
+        shadowOf(Looper.getMainLooper()).idle()
+        pay.onBackPressedDispatcher.onBackPressed()
+        assertTrue(pay.isFinishing)
     }
 
     @Test

@@ -124,6 +124,10 @@ class WebPagesTest : AppTestBase() {
         assertTrue(tap(engine, "$base/article?article_type=2"))
         assertEquals("$base/article?article_type=2", shadowOf(engine).lastLoadedUrl)
         assertNull(shadowOf(app).nextStartedActivity)
+        // a phone link is handed to the phone, and the page stays
+        assertTrue(tap(engine, "tel:4001234567"))
+        assertEquals("tel:4001234567", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals("$base/article?article_type=2", shadowOf(engine).lastLoadedUrl)
     }
 
     @Test

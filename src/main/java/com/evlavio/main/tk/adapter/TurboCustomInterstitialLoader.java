@@ -64,7 +64,7 @@ public class TurboCustomInterstitialLoader extends MediationCustomInterstitialLo
                                         // Any throwable while reading the price or reporting
                                         // success becomes a load failure with code 2003.
                                         Log.e(TurboCustomInit.TAG,"Interstitial      loadFail");
-                                        callLoadFail(Integer.parseInt("2003"), "loadFail");
+                                        callLoadFail(2003, "loadFail");
                                     }
                                 }
 

@@ -70,7 +70,7 @@ public class TurboCustomRewardLoader extends MediationCustomRewardVideoLoader {
                                      // success into a load failure with code 2003.
                                      Log.e(TurboCustomInit.TAG, "reward      loadFail");
 
-                                     callLoadFail(Integer.parseInt("2003"), "loadFail");
+                                     callLoadFail(2003, "loadFail");
                                  }
                              }
 

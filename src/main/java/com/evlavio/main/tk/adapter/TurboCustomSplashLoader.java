@@ -66,7 +66,7 @@ public class TurboCustomSplashLoader extends MediationCustomSplashLoader {
                                 } catch (Throwable e) {
                                     Log.e(TurboCustomInit.TAG, "splash      loadFail");
 
-                                    callLoadFail(Integer.parseInt("2003"), "loadFail");
+                                    callLoadFail(2003, "loadFail");
                                 }
                             }
 
@@ -74,7 +74,7 @@ public class TurboCustomSplashLoader extends MediationCustomSplashLoader {
                             public void onAdLoadTimeout() {
                                 Log.e(TurboCustomInit.TAG, "splash      onAdLoadTimeout");
                                 // A timeout is reported as load failure code 2001.
-                                callLoadFail(Integer.parseInt("2001"), "loadTimeout");
+                                callLoadFail(2001, "loadTimeout");
                             }
 
                             @Override

@@ -55,7 +55,7 @@ public class TurboCustomInterstitialLoader extends MediationCustomInterstitialLo
                                         // Any exception while reading the price or reporting
                                         // success is turned into load failure code 2003.
                                         Log.e(TurboCustomInit.TAG, "Interstitial      loadFail");
-                                        callLoadFail(Integer.parseInt("2003"), "loadFail");
+                                        callLoadFail(2003, "loadFail");
                                     }
                                 }
 
@@ -110,7 +110,7 @@ public class TurboCustomInterstitialLoader extends MediationCustomInterstitialLo
                         mInterstitialAd.load();
                     } catch (Throwable e) {
                         Log.e(TurboCustomInit.TAG, "Interstitial      loadFail");
-                        callLoadFail(Integer.parseInt("2003"), "loadFail");
+                        callLoadFail(2003, "loadFail");
                     }
                 }
             });

@@ -59,7 +59,7 @@ public class TurboCustomRewardLoader extends MediationCustomRewardVideoLoader {
                                     // Any throw while reading the top ad info or reporting success
                                     // becomes a load failure with code 2003, so mediation still
                                     // gets an answer.
-                                    callLoadFail(Integer.parseInt("2003"), "loadFail");
+                                    callLoadFail(2003, "loadFail");
                                 }
                             }
 

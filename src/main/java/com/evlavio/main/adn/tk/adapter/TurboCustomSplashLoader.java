@@ -67,7 +67,7 @@ public class TurboCustomSplashLoader extends MediationCustomSplashLoader {
                                     Log.e(TurboCustomInit.TAG, "splash      loadFail");
                                     // A throw while pricing, such as missing top ad info, is
                                     // turned into load failure 2003.
-                                    callLoadFail(Integer.parseInt("2003"), "loadFail");
+                                    callLoadFail(2003, "loadFail");
                                 }
                             }
 
@@ -78,7 +78,7 @@ public class TurboCustomSplashLoader extends MediationCustomSplashLoader {
                                 Log.e(TurboCustomInit.TAG, "splash      onAdLoadTimeout");
                                 // A load timeout is reported as failure 2001 with the message
                                 // "loadTimeout".
-                                callLoadFail(Integer.parseInt("2001"), "loadTimeout");
+                                callLoadFail(2001, "loadTimeout");
                             }
 
                             @Override

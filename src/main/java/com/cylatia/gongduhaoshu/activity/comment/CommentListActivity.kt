@@ -86,12 +86,12 @@ class CommentListActivity: BaseMVVMActivity<ActivityCommentListBinding, BaseVM>(
                     var lastVisibleItemPosition = 0 // 最后一个可见的Item位置
                     val layoutManager = recyclerView.layoutManager
                     val linearLayoutManager = layoutManager as LinearLayoutManager
-                    visibleItemCount = linearLayoutManager!!.getChildCount()
-                    totalItemCount = linearLayoutManager!!.getItemCount()
+                    visibleItemCount = linearLayoutManager.getChildCount()
+                    totalItemCount = linearLayoutManager.getItemCount()
                     firstVisibleItemPosition =
-                        linearLayoutManager!!.findFirstVisibleItemPosition()
+                        linearLayoutManager.findFirstVisibleItemPosition()
                     lastVisibleItemPosition =
-                        linearLayoutManager!!.findLastCompletelyVisibleItemPosition()
+                        linearLayoutManager.findLastCompletelyVisibleItemPosition()
                     // onScrolled fires many times per gesture. isLoading stays true until success
                     // or fail clears it, so only one request is in flight, and none is made after
                     // the last page.

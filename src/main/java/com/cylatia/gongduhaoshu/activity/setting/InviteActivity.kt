@@ -41,11 +41,10 @@ class InviteActivity:BaseMVVMActivity<ActivityInviteBinding, InviteModel>() {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
                 if (layoutManager != null && layoutManager is LinearLayoutManager) {
-                    val linearLayoutManager = layoutManager as LinearLayoutManager?
                     //获取列表中所有条目的数量
-                    val totalItemCount = linearLayoutManager!!.itemCount
+                    val totalItemCount = layoutManager.itemCount
                     //获取最后一个可见view的位置
-                    val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
+                    val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                     // Loads the next page early, once the last visible row is within three of the
                     // end while scrolling down. With 20 rows, that means position 17 or later.
                     if (totalItemCount > 0) {

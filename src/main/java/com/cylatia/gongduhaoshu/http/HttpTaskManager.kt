@@ -127,11 +127,9 @@ object HttpTaskManager {
                     }
                     connection.connect()
                 }
-                val responseCodee = connection.responseCode
-
                 LogUtils.e(
                     "request params" + " url:" + urlPath
-                            + "--" + "==--params:" + json?.toString() + "---" + "=---" + responseCodee
+                            + "--" + "==--params:" + json?.toString() + "---" + "=---" + connection.responseCode
                 )
 
                 if (connection.responseCode == HttpURLConnection.HTTP_OK) {

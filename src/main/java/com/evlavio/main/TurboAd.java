@@ -220,7 +220,7 @@ public class TurboAd {
         Global.rewardInterstitialActivity = activity;
         String os = "REWARD_CODE_ID_PLACEHOLDER";
         try {
-            Global.rewordPlacementId = codeid;
+            Global.rewardPlacementId = codeid;
             if (Global.placement != null){
                 JSONObject data = new JSONObject(Global.placement);
                 os = data.getString(codeid);

@@ -91,7 +91,7 @@ class AliYunCaptchaDialog : Dialog {
 
             override fun onPageFinished(webView: WebView?, s: String?) {
                 super.onPageFinished(webView, s)
-                hindLoading()
+                hideLoading()
             }
         }
         // The page's script calls into the bridge by the name "testInterface", so renaming it
@@ -114,7 +114,7 @@ class AliYunCaptchaDialog : Dialog {
         loadingIv?.startAnimation(animation)
     }
 
-    fun hindLoading() {
+    fun hideLoading() {
         // 停止加载动画
         loadingLl?.setVisibility(View.GONE)
         loadingIv?.clearAnimation()

@@ -114,7 +114,7 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
         val youngModeSub = RxBus.getDefault().toObservable(YoungModeChangeEvent::class.java)
             .subscribe {
                 // Re-run so the widget is hidden or restored to match the new mode.
-                initWeight()
+                initWidget()
             }
         rxBusList.addAll(listOf(redPackageSub, loginSub, youngModeSub))
     }
@@ -168,7 +168,7 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
 
     override fun initData() {
         mVM?.getRecommendVideoList(page, isFresh)
-        initWeight()
+        initWidget()
 
         if (checkIsLogin(false)) {
             mVM?.getUserInfo(object : ResponseCallback<UserInfoBean> {
@@ -193,7 +193,7 @@ class MainFragment : BaseMVVMFragment<FragmentMainBinding, MainFragmentModel>() 
         }
     }
 
-    private fun initWeight() {
+    private fun initWidget() {
         CommonModel.getAppConfig(object : ResponseCallback<AppConfigBean> {
             override fun success(clazz: AppConfigBean) {
                 // Reads the shared App.appConfig, not the callback's bean.

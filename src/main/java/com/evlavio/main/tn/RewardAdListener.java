@@ -40,8 +40,8 @@ public class RewardAdListener implements TTAdNative.RewardVideoAdListener, TTRew
     public void onError(int code, String message) {
         MKError mkError = new MKError(code + "", message);
         // Reports the error with the cached user id and custom data before the hook is told.
-        Functions.collectRewardError(mkError, Global.rewordPlacementId, "onRewardAdLoadError", MKRewardAd.userId, MKRewardAd.customData);
-        onRewardAdLoadError(mkError, Global.rewordPlacementId);
+        Functions.collectRewardError(mkError, Global.rewardPlacementId, "onRewardAdLoadError", MKRewardAd.userId, MKRewardAd.customData);
+        onRewardAdLoadError(mkError, Global.rewardPlacementId);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class RewardAdListener implements TTAdNative.RewardVideoAdListener, TTRew
         // Stored before the request report and the success hook, so a hook that shows the ad can
         // reach it.
         mTTRewardVideoAd = ad;
-        initRequest(Global.rewordPlacementId);
-        onRewardAdLoadSuccess(Global.rewordPlacementId);
+        initRequest(Global.rewardPlacementId);
+        onRewardAdLoadSuccess(Global.rewardPlacementId);
     }
 
     public MediationAdEcpmInfo getAtAdInfo() {
@@ -70,16 +70,16 @@ public class RewardAdListener implements TTAdNative.RewardVideoAdListener, TTRew
 
     @Override
     public void onAdShow() {
-        initShow(Global.rewordPlacementId);
+        initShow(Global.rewardPlacementId);
         // Counts this show and refreshes interstitial settings. The counter is bumped here, before
         // onAdClose reads it, so the close check includes the current show.
         initParams();
-        onRewardAdPlayStart(new MKAdInfo(getAtAdInfo(), Global.rewordPlacementId));
+        onRewardAdPlayStart(new MKAdInfo(getAtAdInfo(), Global.rewardPlacementId));
     }
 
     @Override
     public void onAdVideoBarClick() {
-        onRewardAdClicked(new MKAdInfo(getAtAdInfo(), Global.rewordPlacementId));
+        onRewardAdClicked(new MKAdInfo(getAtAdInfo(), Global.rewardPlacementId));
     }
 
     @Override
@@ -87,19 +87,19 @@ public class RewardAdListener implements TTAdNative.RewardVideoAdListener, TTRew
         // Runs before the close hook. The decision uses whatever settings the last finished fetch
         // stored, which may come from an earlier show.
         checkInterstitial();
-        onRewardAdClosed(new MKAdInfo(getAtAdInfo(), Global.rewordPlacementId));
+        onRewardAdClosed(new MKAdInfo(getAtAdInfo(), Global.rewardPlacementId));
     }
 
     @Override
     public void onVideoComplete() {
-        onRewardAdPlayEnd(new MKAdInfo(getAtAdInfo(), Global.rewordPlacementId));
+        onRewardAdPlayEnd(new MKAdInfo(getAtAdInfo(), Global.rewardPlacementId));
     }
 
     @Override
     public void onVideoError() {
         MKError mkError = new MKError("807", "视频播放失败");
-        Functions.collectRewardError(mkError, Global.rewordPlacementId, "onRewardAdPlayError", MKRewardAd.userId, MKRewardAd.customData);
-        onRewardAdPlayError(mkError, Global.rewordPlacementId);
+        Functions.collectRewardError(mkError, Global.rewardPlacementId, "onRewardAdPlayError", MKRewardAd.userId, MKRewardAd.customData);
+        onRewardAdPlayError(mkError, Global.rewardPlacementId);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RewardAdListener implements TTAdNative.RewardVideoAdListener, TTRew
             return;
         }
 
-        MKAdInfo mkAdInfo=new MKAdInfo(getAtAdInfo(), Global.rewordPlacementId);
+        MKAdInfo mkAdInfo=new MKAdInfo(getAtAdInfo(), Global.rewardPlacementId);
         // "0" is used when no user id or data is cached. The same values go into the server report
         // below.
         mkAdInfo.setUserId(CacheUtil.getString("userId","0"));
@@ -131,7 +131,7 @@ public class RewardAdListener implements TTAdNative.RewardVideoAdListener, TTRew
         params.put("network_id", mTTRewardVideoAd.getMediationManager().getShowEcpm().getSdkName());
         // The placement id is appended to the report URL. network_id is the SDK name of the
         // network that served this show.
-        BaseFunction.post(DeviceUtils.sendRewardV2()+Global.rewordPlacementId,params);
+        BaseFunction.post(DeviceUtils.sendRewardV2()+Global.rewardPlacementId,params);
 
         onRewardSuccess(mkAdInfo);
     }
@@ -215,7 +215,7 @@ public class RewardAdListener implements TTAdNative.RewardVideoAdListener, TTRew
             @Override
             public void run() {
                 try {
-                    URL url = new URL(DeviceUtils.getRewardInterstitial() + Global.rewordPlacementId);
+                    URL url = new URL(DeviceUtils.getRewardInterstitial() + Global.rewardPlacementId);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     // Gives up connecting after 3000 ms.

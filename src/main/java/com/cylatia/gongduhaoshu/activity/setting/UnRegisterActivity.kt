@@ -179,7 +179,7 @@ class UnRegisterActivity : BaseMVVMActivity<ActivityUnregisterAccountBinding, Mi
 
                 override fun onConfirmClick(confirmText: String) {
                     confirmDialog.dismiss()
-                    mVM?.destory(reasonText, object :ResponseCallback<String>{
+                    mVM?.destroy(reasonText, object :ResponseCallback<String>{
                         override fun success(clazz: String) {
                             val jsonObject = JSONObject(clazz)
                             // Only a true "result" counts as success. Any other reply, and fail(),

@@ -28,7 +28,7 @@ class VerifyActivity : BaseMVVMActivity<ActivityVerifyBinding, MineFragmentModel
     }
 
     override fun initView() {
-        // If the "reason" extra is missing, an empty reason is sent to destory.
+        // If the "reason" extra is missing, an empty reason is sent to destroy.
         reasonText=intent.extras?.getString("reason")?:""
         mBinding?.titleView?.titleTv?.text="验证身份"
         mBinding?.phoneTv?.text= SharedPUtils.getUserInfo()?.mobile_text
@@ -87,7 +87,7 @@ class VerifyActivity : BaseMVVMActivity<ActivityVerifyBinding, MineFragmentModel
 
             override fun onConfirmClick(confirmText: String) {
                 confirmUnregisterDialog.dismiss()
-                mVM?.destory(reasonText,object : ResponseCallback<String>{
+                mVM?.destroy(reasonText,object : ResponseCallback<String>{
                     override fun success(clazz: String) {
                         if (JSONObject(clazz).optBoolean("result")){
                             GdhsUtils.showToast("注销成功")

@@ -30,7 +30,7 @@ class MineFragmentModel : BenefitFragmentModel() {
         HttpTaskManager.doPost("/api/v1/User/Logout", map, String::class.java, callback)
     }
 
-    fun destory(reason: String, callback: ResponseCallback<String>) {
+    fun destroy(reason: String, callback: ResponseCallback<String>) {
         val map = mutableMapOf<String, Any>()
         // Unlike the other user calls, this one sends App.uid explicitly, along with the reason.
         map["user_id"] = App.uid

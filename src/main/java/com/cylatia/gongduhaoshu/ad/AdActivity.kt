@@ -145,14 +145,9 @@ class AdActivity : BaseMVVMActivity<ActivityAdBinding, AdModel>() {
                 if (errorCode==20005&&isCanLoad){
                     isCanLoad=false
                     loadRewardAd(getAdId())
-                }else if (errorCode==4208){
-                    GroMoreUtils.initMediationAdSdk(this@AdActivity)
-                    runOnUiThread {
-                        hiddenLoading()
-                        GdhsUtils.showToast(if (adType=="chapter_unlock") "当前兑换人数较多，请稍后再试" else "广告小视频加载失败")
-                        finish()
-                    }
                 }else{
+                    // For 4208 the mediation SDK is initialised again before the failure is shown.
+                    if (errorCode==4208) GroMoreUtils.initMediationAdSdk(this@AdActivity)
                     // Loader callbacks are not assumed to be on the main thread, so UI work and
                     // finish are posted to it.
                     runOnUiThread {

@@ -199,14 +199,9 @@ object AdUtils2 {
                 if (code == 20005 && isCanLoad){
                     isCanLoad = false
                     loadRewardAd(getAdId(),context)
-                }else if(code == 4208){
-                    // For 4208 the mediation SDK is initialised again, with no retry.
-                    GroMoreUtils.initMediationAdSdk(context)
-                    handler.post {
-                        hiddenLoading()
-                        GdhsUtils.showToast(if (adType == "chapter_unlock") "当前兑换人数较多，请稍后再试" else "广告小视频加载失败")
-                    }
                 }else{
+                    // For 4208 the mediation SDK is initialised again, with no retry.
+                    if (code == 4208) GroMoreUtils.initMediationAdSdk(context)
                     // Dialog and toast work is posted to the main looper so it runs on the main
                     // thread whatever thread the callback arrives on.
                     handler.post {

@@ -112,6 +112,7 @@ class WebPagesTest : AppTestBase() {
         val scheme = Regex("gdhsapp://pay\\?goods_id=\\d+").find(fetch("$base/goods?goods_id=1"))!!.value
         (shadowOf(engine).getJavascriptInterface("AndroidWebView") as MyWebView.JavaScriptInterface)
             .webToApp("""{"data":{"scheme":"$scheme"}}""") // the page's buy button
+        shadowOf(Looper.getMainLooper()).idle()
         val buy = shadowOf(app).nextStartedActivity
         assertEquals(scheme, buy.dataString)
         assertEquals(SchemeActivity::class.java.name, viewedBy(buy))
@@ -121,6 +122,12 @@ class WebPagesTest : AppTestBase() {
 
         assertTrue(tap(engine, "gdhsapp://h5?url=" + URLEncoder.encode("$base/article?article_id=7", "UTF-8")))
         assertEquals("$base/article?article_id=7", shadowOf(engine).lastLoadedUrl)
+        // a page of another site, reached the same way, opens no screen through the bridge
+        assertTrue(tap(engine, "gdhsapp://h5?url=" + URLEncoder.encode("https://elsewhere.example/buy", "UTF-8")))
+        (shadowOf(engine).getJavascriptInterface("AndroidWebView") as MyWebView.JavaScriptInterface)
+            .webToApp("""{"data":{"scheme":"$scheme"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(tap(engine, "$base/article?article_type=2"))
         assertEquals("$base/article?article_type=2", shadowOf(engine).lastLoadedUrl)
         assertNull(shadowOf(app).nextStartedActivity)

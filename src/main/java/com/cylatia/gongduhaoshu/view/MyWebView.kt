@@ -277,7 +277,16 @@ class MyWebView: FrameLayout {
                 val uri = Uri.parse(jsonData?.optString("scheme"))
                 val activity = context
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                activity.startActivity(intent)
+                // Only a page of the app's own site opens screens. The page's address is read on the view's thread.
+                post {
+                    if (Uri.parse(webView.url ?: "").host == Uri.parse(UrlConstants.h5URL).host) {
+                        try {
+                            activity.startActivity(intent)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

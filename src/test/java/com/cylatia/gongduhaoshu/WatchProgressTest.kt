@@ -35,7 +35,7 @@ class WatchProgressTest : AppTestBase() {
 
     /** WatchVideoProgressUtil lives as long as the process: set back to how a process start (logged in) makes it. */
     private fun utilAsAtProcessStart() {
-        mapOf("timeLength" to 0, "todayFinishWatchBookBenefit" to true, "reportWatchBookBenefitTime" to 0,
+        mapOf("timeLength" to 0, "learningProgress" to 0L, "todayFinishWatchBookBenefit" to true, "reportWatchBookBenefitTime" to 0,
             "watchBookBenefitTaskId" to "", "watchBookBenefitTime" to SharedPUtils.getInt("watch_book_benefit_time"))
             .forEach { (k, v) -> util.getDeclaredField(k).apply { isAccessible = true }.set(null, v) }
         for (m in listOf("initWatchDog", "getNewUserWatchBenefit")) util.getDeclaredMethod(m).apply { isAccessible = true }.invoke(WatchVideoProgressUtil)
@@ -85,6 +85,24 @@ class WatchProgressTest : AppTestBase() {
         assertEquals("101003", segment.chapter_id)
         assertTrue(segment.time_length >= 3)
         assertEquals(1, watchTaskStatus())
+    }
+
+    @Test
+    fun aChunkTheTimerFlushesEndsWherePlaybackHasGotAndTheNextStartsThere() {
+        loginAs("13850000005")
+        utilAsAtProcessStart()
+        val act = Dramas.open("101004")
+        waitUntil("playing") { act.playing(3) }
+        realSeconds(2.0) // played on
+        util.getDeclaredField("timeLength").apply { isAccessible = true }.set(null, 30) // the timer has counted 30 s
+        realSeconds(1.5) // its next tick flushes the chunk
+        val chunk = SharedPUtils.getRecordProgressBean()!!.single()
+        // the chunk spans the seconds played (the end time is read a moment after the position)
+        val played = chunk.play_end_time - chunk.play_start_time
+        assertTrue(played >= 2)
+        assertTrue(chunk.learning_progress - chunk.start_progress in played - 1..played)
+        assertEquals(chunk.learning_progress, utilField("startProgress"))
+        act.player()!!.findViewById<View>(R.id.texture_view).performClick() // pause: the timer stops
     }
 
     @Test

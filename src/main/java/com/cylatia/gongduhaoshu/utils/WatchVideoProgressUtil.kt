@@ -107,6 +107,9 @@ object WatchVideoProgressUtil {
                     // Checked before the increment, so a chunk is flushed once 30 seconds have been
                     // counted. saveToDb then resets the count to 0, and this tick adds 1.
                     if (getTimeLength() >= MAX_LENGTH) {
+                        // The chunk ends where playback has got to: its start plus the seconds since, at the chosen speed.
+                        learningProgress = startProgress + ((System.currentTimeMillis() / 1000 - playStartTime) *
+                                VideoConfigUtil.speedTypeList[SharedPUtils.getInt("SPEED", 1)]).toLong()
                         saveToDb(videoProgressEvent)
                     }
                     timeLength++
@@ -173,8 +176,8 @@ object WatchVideoProgressUtil {
         } else {
             SharedPUtils.putRecordProgressBean(recordProgressBeanString)
         }
-        // After a timer-driven flush, the next chunk starts from the last paused position and the
-        // current time.
+        // After a timer-driven flush, the next chunk starts where this one ended, at the current
+        // time.
         if (timeLength >= MAX_LENGTH) {
             startProgress = learningProgress
             playStartTime = System.currentTimeMillis() / 1000

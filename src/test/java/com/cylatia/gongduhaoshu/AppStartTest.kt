@@ -132,6 +132,16 @@ class AppStartTest : AppRunTest() {
     }
 
     @Test
+    fun theScreenRebuiltUnderTheNoticeShowsOneNoticeThatWorks() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.recreate() // the phone turned
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, splash.get().supportFragmentManager.fragments.count { it.tag == "userDialog" })
+        notice(splash.get()).findViewById<TextView>(R.id.commitTv).performClick()
+        assertTrue(SharedPUtils.getBoolean("is_agree"))
+    }
+
+    @Test
     fun cancelQuits() {
         val splash = launch()
         notice(splash).findViewById<TextView>(R.id.cancelTV).performClick()

@@ -44,6 +44,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -172,6 +173,22 @@ class LoginTest : AppTestBase() {
         assertTrue(SharedPUtils.getUserInfo()!!.mobile_text.matches(Regex("1\\d{2}\\*{4}\\d{4}")))
         assertEquals(WelcomeActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun theAgreementDialogShowingWhenTheScreenIsRebuiltClosesAndIsAskedForAgain() {
+        SharedPUtils.putBoolean("is_agree", true)
+        val page = Robolectric.buildActivity(PhoneCodeLoginActivity::class.java).setup()
+        idle()
+        page.get().findViewById<View>(R.id.phoneCodeLoginBtnOneKey).performClick()
+        idle()
+        page.recreate() // the phone turned
+        idle()
+        assertNull(page.get().supportFragmentManager.findFragmentByTag("userDialog"))
+        page.get().findViewById<View>(R.id.phoneCodeLoginBtnOneKey).performClick()
+        idle()
+        assertTrue(page.get().supportFragmentManager.findFragmentByTag("userDialog") is UserAgreementDialog)
+        page.destroy()
     }
 
     @Test

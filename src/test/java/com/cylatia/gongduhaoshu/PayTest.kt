@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -157,6 +158,11 @@ class PayTest : AppTestBase() {
         waitUntil("failure told") { toast() == "支付失败！" }
         assertTrue(!pay.get().isFinishing)
         assertTrue(!serverSaysVip())
+        // The screen rebuilt with the dialog showing (the phone turned): that copy closes, and back offers a new one.
+        retention(pay.get())
+        pay.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(pay.get().supportFragmentManager.findFragmentByTag("RetentionDialog"))
         // Closing the retention dialog leaves the page.
         retention(pay.get()).dialog!!.findViewById<View>(R.id.close_iv).performClick()
         assertTrue(pay.get().isFinishing)

@@ -79,6 +79,18 @@ class SettingsTest : AppTestBase() {
     }
 
     @Test
+    fun aDialogShowingWhenTheScreenIsRebuiltCloses() {
+        loginAs("13611030009")
+        val s = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        s.get().mBinding!!.clearFl.performClick()
+        idle()
+        s.recreate() // the phone turned
+        idle()
+        assertNull(s.get().supportFragmentManager.findFragmentByTag("CommonDialog"))
+        s.destroy()
+    }
+
+    @Test
     fun clearCacheDeletesTheSavedPictures() {
         repeat(2) { GdhsUtils.saveImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), app, "gdhs") }
         idle()

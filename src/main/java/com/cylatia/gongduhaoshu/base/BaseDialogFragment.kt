@@ -23,6 +23,9 @@ abstract class BaseDialogFragment<VB: ViewBinding, VM: BaseVM>: DialogFragment()
         super.onCreate(savedInstanceState)
         // This has to run in onCreate because the dialog is built after onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+        // The system rebuilds a showing dialog after a restart without its owner's arguments and
+        // listener. That copy closes; the owner shows a new one when it is asked again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -10,8 +10,8 @@ import com.cylatia.gongduhaoshu.interf.DialogClickListener
  * never dismisses; commitClick gets the dialog so the listener decides when to close it.
  */
 class CommonDialog(
-    var title: String,
-    var content: String,
+    var title: String = "",
+    var content: String = "",
     var right: String ?= null,
     var listener: DialogClickListener?=null
 ) : BaseDialogFragment<LayoutCommonDialogBinding,BaseVM>(){

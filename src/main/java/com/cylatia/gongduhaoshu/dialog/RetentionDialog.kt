@@ -9,7 +9,7 @@ import com.cylatia.gongduhaoshu.databinding.DialogRetentionBinding
 /**
  * Cover URLs are taken by index. Only the first three are shown and any extra are ignored.
  */
-class RetentionDialog(private val list : ArrayList<String>) : BaseDialogFragment<DialogRetentionBinding, BaseVM>() {
+class RetentionDialog(private val list : ArrayList<String> = arrayListOf()) : BaseDialogFragment<DialogRetentionBinding, BaseVM>() {
 
     private var dialogClickListener: DialogClickListener? = null
     fun setDialogClickListener(dialogClickListener: DialogClickListener) {

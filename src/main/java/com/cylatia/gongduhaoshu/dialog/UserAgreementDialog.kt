@@ -14,7 +14,7 @@ import com.cylatia.gongduhaoshu.base.BaseDialogFragment
 import com.cylatia.gongduhaoshu.base.BaseVM
 import com.cylatia.gongduhaoshu.databinding.LayoutUserAgreementDialogBinding
 
-class UserAgreementDialog(var hostActivity: Activity, var listener: DialogClickListener) :
+class UserAgreementDialog(var hostActivity: Activity? = null, var listener: DialogClickListener? = null) :
     BaseDialogFragment<LayoutUserAgreementDialogBinding, BaseVM>() {
     interface DialogClickListener {
         fun cancelClick()
@@ -25,11 +25,11 @@ class UserAgreementDialog(var hostActivity: Activity, var listener: DialogClickL
         setCancelable(false)
         mBinding?.cancelTV?.setOnClickListener {
             dismiss()
-            listener.cancelClick()
+            listener?.cancelClick()
         }
         mBinding?.commitTv?.setOnClickListener {
             dismiss()
-            listener.commitClick()
+            listener?.commitClick()
         }
     }
 
@@ -38,7 +38,7 @@ class UserAgreementDialog(var hostActivity: Activity, var listener: DialogClickL
         val string = SpannableString("《服务协议》")
         string.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
-                WebViewOnlyShowActivity.startWebView(hostActivity,"/article?article_type=1")
+                WebViewOnlyShowActivity.startWebView(hostActivity!!,"/article?article_type=1")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -52,7 +52,7 @@ class UserAgreementDialog(var hostActivity: Activity, var listener: DialogClickL
         val string1 = SpannableString("《隐私协议》")
         string1.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
-                WebViewOnlyShowActivity.startWebView(hostActivity,"/article?article_type=2")
+                WebViewOnlyShowActivity.startWebView(hostActivity!!,"/article?article_type=2")
             }
 
             override fun updateDrawState(ds: TextPaint) {
